@@ -396,6 +396,7 @@ void restartGame(String saved) {
         }
         shpp=false;
         shmc=1;
+        vc=0;
 
         shcht=0;
         lscr=1000;
@@ -968,14 +969,13 @@ public void paint(Graphics g){
 			// highscorecheck makes the game-over sound play once per game, and initpara sets it
 			// again.
 			if (B.highscorecheck) {		    
-			    B.playsnd(4);
+			    B.playsnd(5);
 			    B.highscorecheck = false;
 			}
 		    g.setFont(Font.getFont(0,1,8));
 		    g.setColor(0,0,0);
 		    g.fillRect(0,0, B.w,B.h);
 		    g.setColor(255, 255, 255);
-			B.gwin=false;
 			if (B.gwin==true)
 			{
 				g.drawImage(B.gover, 0, 0, 20);
@@ -2299,7 +2299,7 @@ static class SubmitPoints extends Form implements CommandListener{
         int i;
 
         try        {
-            url = "http://203.0.113.10/wapsite/SubmitScore.asp?game=TableTopTumble&name=" + encode(strName.replace(' ', '_')) + "&score=" + points + "&series=" +  40;
+            url = E.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=TableTopTumble&name=" + encode(strName.replace(' ', '_')) + "&score=" + points + "&series=" +  40;
             httpConnection = (HttpConnection)Connector.open(url);
             
             // Reading the response code makes the connection send the request.
@@ -2418,7 +2418,7 @@ public void scroll(){
             score = null;
     	    score = new String[11][2];
     	    str = "";
-            url = "http://203.0.113.10/wapsite/ShowScore.asp?game=TableTopTumble&series=40&top=10";
+            url = F.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=TableTopTumble&series=40&top=10";
             httpConnection = (HttpConnection)Connector.open(url);
 
 	    io = httpConnection.openInputStream();
@@ -2436,6 +2436,7 @@ public void scroll(){
     	    formatScore();
         } catch(Exception ex) {
 		F.state = 2;
+		F.fire = 0;
 		// The alert stays up for 3 s, then the main menu shows. State 2 also hands the timer back
 		// to the intro.
 		F.display.setCurrent(altErr,F.intro);
