@@ -1,6 +1,7 @@
 import static org.junit.Assert.fail;
 
 import java.awt.Graphics2D;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -56,7 +57,7 @@ class Phone {
             m.shwScr = new LakshyaSurvive_N60.ShowScore(m);
             m.state = 16;
         }
-        java.io.File jad = java.io.File.createTempFile("phone", ".jad");
+        File jad = File.createTempFile("phone", ".jad");
         FileWriter w = new FileWriter(jad);
         w.write("MIDlet-1: LakshyaSurvive_N60, , LakshyaSurvive_N60\nMIDlet-Name: LakshyaSurvive_N60\n"
                 + "Score-Server: " + scoreServer + "\n");
