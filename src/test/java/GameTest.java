@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.microedition.media.Player;
@@ -46,15 +45,8 @@ public class GameTest {
     }
 
     private void gameOverByGrenade() throws Exception {
-        play();
-        Phone.set(() -> m.enc = 10);
-        Phone.waitFor("the game over screen", () -> m.state == 11);
-    }
-
-    private static Player[] players() throws Exception {
-        Field field = LakshyaSurvive_N60.class.getDeclaredField("snd");
-        field.setAccessible(true);
-        return (Player[]) field.get(null);
+        m = Phone.menu();
+        Phone.gameOverByGrenade();
     }
 
     @Test
@@ -248,7 +240,7 @@ public class GameTest {
     public void gameOverNamesTheCausePlaysItsSoundAndTheJoystickAsksToSubmit() throws Exception {
         gameOverByGrenade();
         assertTrue(Phone.drawn(m.intro).contains("KABOOM!  "));
-        assertEquals(Player.STARTED, players()[5].getState());
+        assertEquals(Player.STARTED, Phone.players()[5].getState());
         Phone.press(Phone.FIRE);
         Phone.waitFor("the submit prompt", () -> m.state == 14);
         assertTrue(Phone.drawn(m.intro).contains("Wanna compete with "));

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.microedition.media.Player;
@@ -87,9 +86,7 @@ public class MenuTest {
         m = Phone.menu();
         Phone.open(5);
         Phone.waitFor("the label", () -> m.menu[4].equals("Sound (off)"));
-        Field field = LakshyaSurvive_N60.class.getDeclaredField("snd");
-        field.setAccessible(true);
-        Player fire = ((Player[]) field.get(null))[1];
+        Player fire = Phone.players()[1];
         m.playsnd(1);
         assertNotEquals(Player.STARTED, fire.getState());
         Phone.press(Phone.FIRE);

@@ -32,11 +32,9 @@ public class OnlineScoresTest {
         return lines;
     }
 
-    /** Ends a game by a grenade and answers Yes on the submit prompt. */
+    /** Ends a game by a grenade, with this score, and answers Yes on the submit prompt. */
     private void gameOverAndSubmitYes(int score) {
-        Phone.startGame();
-        m.enc = 10;
-        Phone.waitFor("the game over screen", () -> m.state == 11);
+        Phone.gameOverByGrenade();
         m.score = score;
         Phone.press(Phone.FIRE);
         Phone.waitFor("the submit prompt", () -> m.state == 14);

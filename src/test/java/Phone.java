@@ -4,6 +4,7 @@ import java.awt.Graphics2D;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.media.Player;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -95,6 +97,20 @@ class Phone {
         waitFor("the mission summary", () -> m.state == 12);
         press(FIRE);
         waitFor("level 1", () -> m.state == 10 && m.display.getCurrent() == m.obj && m.gamePaint == 2);
+    }
+
+    /** From the main menu, starts a game and lets a grenade that no dive escapes end it. */
+    static void gameOverByGrenade() {
+        startGame();
+        set(() -> m.enc = 10);
+        waitFor("the game over screen", () -> m.state == 11);
+    }
+
+    /** The MIDlet's prefetched sound players, in the order of sndnm. */
+    static Player[] players() throws ReflectiveOperationException {
+        Field field = LakshyaSurvive_N60.class.getDeclaredField("snd");
+        field.setAccessible(true);
+        return (Player[]) field.get(null);
     }
 
     static void press(int key) {
