@@ -506,7 +506,7 @@ void restartGame(String saved) {
 		mnf[0][5]=0;mnf[0][6]=0;mnf[0][7]=1;mnf[1][0]=0;mnf[1][1]=0;
 		mnf[1][2]=1;mnf[1][3]=0;mnf[1][4]=0;mnf[1][5]=0;mnf[1][6]=1;
 		mnf[1][7]=0;mnf[2][0]=0;mnf[2][1]=1;mnf[2][2]=0;mnf[2][3]=1;
-		mnf[2][4]=0;mnf[2][5]=1;mnf[2][6]=0;mnf[2][7]=0;mnf[3][0]=1;
+		mnf[2][4]=0;mnf[2][5]=1;mnf[2][6]=1;mnf[2][7]=0;mnf[3][0]=1;
 		mnf[3][1]=0;mnf[3][2]=0;mnf[3][3]=0;mnf[3][4]=1;mnf[3][5]=0;
 		mnf[3][6]=0;mnf[3][7]=1;mnf[4][0]=1;mnf[4][1]=0;mnf[4][2]=0;
 		mnf[4][3]=0;mnf[4][4]=1;mnf[4][5]=0;mnf[4][6]=0;mnf[4][7]=1;
@@ -2475,7 +2475,7 @@ public void scroll(){
 				// Rows the reply did not fill stay null and are skipped.
 				if (score[i][0] == null)
 					continue;
-				if (score[i][0].length() == 0 && score[i][1] == "null")
+				if (score[i][0].length() == 0 && score[i][1] == null)
 					continue;
     	    		this.append("" + (i+1) + ". " + score[i][0] + " - " + score[i][1] + "\n" );
 			}

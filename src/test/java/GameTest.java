@@ -2,7 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.microedition.media.Player;
 
@@ -111,6 +113,32 @@ public class GameTest {
         Phone.press(Phone.FIRE);
         final int bonus = m.lscr;
         Phone.waitFor("the bonus to count down", () -> m.lscr < bonus);
+    }
+
+    @Test
+    public void level2EachLayoutHasAChainOfRedMinesFromTheStartToTheTent() throws Exception {
+        m = Phone.menu();
+        Set<Integer> starts = new HashSet<Integer>();
+        for (int draw = 0; draw < 1000 && starts.size() < 3; draw++) {
+            m.initmn();
+            if (!starts.add(m.SC)) continue;
+            boolean[][] reached = new boolean[m.MAXR + 1][m.MAXC + 1];
+            reached[m.SR][m.SC] = true;
+            for (boolean grew = true; grew; ) {
+                grew = false;
+                for (int r = 0; r <= m.MAXR; r++)
+                    for (int c = 0; c <= m.MAXC; c++)
+                        for (int dr = -1; dr <= 1; dr++)
+                            for (int dc = -1; dc <= 1; dc++)
+                                if (!reached[r][c] && m.mnf[r][c] == 1 && r + dr >= 0 && r + dr <= m.MAXR
+                                        && c + dc >= 0 && c + dc <= m.MAXC && reached[r + dr][c + dc]) {
+                                    reached[r][c] = true;
+                                    grew = true;
+                                }
+            }
+            assertTrue("the layout starting at column " + m.SC, reached[m.DR][m.DC]);
+        }
+        assertEquals(3, starts.size());
     }
 
     @Test

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Alert;
@@ -70,6 +71,16 @@ public class OnlineScoresTest {
         assertEquals("2. Bo - 90\n", lines.get(2));
         Phone.command("Back");
         Phone.waitFor("the main menu", () -> m.state == 2 && m.display.getCurrent() == m.intro);
+    }
+
+    @Test
+    public void hallOfFameWithNoScoresOnTheServerListsNoRow() throws Exception {
+        m = Phone.menu(startServer());
+        Phone.open(7);
+        Phone.waitFor("Hall of Fame", () -> m.state == 6);
+        Phone.press(Phone.SOFT1);
+        Phone.waitFor("the online list", () -> m.state == 16 && m.shwScr.cnt == 0 && m.shwScr.size() > 0);
+        assertEquals(Arrays.asList("Top 10 scores\n"), lines(m.shwScr));
     }
 
     @Test
