@@ -151,18 +151,18 @@ public class LakshyaSurvive_N60 extends MIDlet{
         store =SaveGame.getGameData();
         restartGame(store);
 
-        FieldMover mover = new FieldMover(this);
-        Timer timer = new Timer();
+        mover = new FieldMover(this);
+        timer = new Timer();
         timer.schedule(mover, 0, 60);
         display.setCurrent(intro);
     }
 
     public void pauseApp(){
-       
+        timer.cancel();
     }
 
     public void destroyApp(boolean unconditional){
-
+        timer.cancel();
     }
 
     public void PlayAgain(){
@@ -599,15 +599,15 @@ void restartGame(String saved) {
 }
     /**
      * Stops every player before starting n, so only one sound plays at a time. Nothing plays when
-     * sound is 1 (off).
+     * sound is 1 (off), and a slot that intsnd left null is skipped.
      */
     public void playsnd(int n){
           try{
               if(sound==0){
               		for(int i=0;i<istream.length;i++){
-	          		snd[i].stop();
+	          		if(snd[i]!=null) snd[i].stop();
 	          	}
-	          	snd[n].start();
+	          	if(snd[n]!=null) snd[n].start();
           }}
               catch( MediaException mme ){
       }
@@ -1434,8 +1434,9 @@ public static class GameCanvas extends FullCanvas
 					     		}
 						}
 				   A.initLevel13();
-				   // initLevel13 sets enc to TENC (12), but level 3 needs 20 kills, so this line
+				   // initLevel13 sets TENC and enc to 12, but level 3 needs 20 kills, so these lines
 				   // must follow that call.
+				   A.TENC = 20;
 				   A.enc = 20;
 		   		break;
 			}	
@@ -2087,7 +2088,7 @@ public static class GameCanvas extends FullCanvas
 				}
 				else{
 					// Only the partner may look at the marked field.
-					if(A.vc<=5&&!A.hrf){A.shmn=true;}	
+					if(A.vc<5&&!A.hrf){A.shmn=true;}	
 				}
 			    }
 	     }
@@ -2295,15 +2296,17 @@ static class SubmitPoints extends Form implements CommandListener{
 
     public void subPoints(){
         String url;
-        HttpConnection httpConnection;
+        HttpConnection httpConnection = null;
         int i;
 
         try        {
             url = E.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=TableTopTumble&name=" + encode(strName.replace(' ', '_')) + "&score=" + points + "&series=" +  40;
             httpConnection = (HttpConnection)Connector.open(url);
             
-            // Reading the response code makes the connection send the request.
+            // Reading the response code makes the connection send the request, and any status
+            // but 200 counts as a failed submission.
             i = httpConnection.getResponseCode();
+            if (i != HttpConnection.HTTP_OK) throw new java.io.IOException("HTTP " + i);
            for (;this.size() > 0;) {
            this.delete(this.size() - 1);
 	}
@@ -2324,6 +2327,9 @@ static class SubmitPoints extends Form implements CommandListener{
 	}
 		checkSub = 0;
 		this.append("Connection Failed\n");
+        }
+        finally {
+            try { if (httpConnection != null) httpConnection.close(); } catch(Exception e) {}
         }
     }
 
@@ -2411,9 +2417,9 @@ public void scroll(){
 	}
  public void getScore(){
     String url;
-    HttpConnection httpConnection;
+    HttpConnection httpConnection = null;
     int i, n;
-    InputStream io;
+    InputStream io = null;
         try        {
             score = null;
     	    score = new String[11][2];
@@ -2429,7 +2435,7 @@ public void scroll(){
     	    // end of the stream.
     	    if( n > 0) {
     	    	int count = 0;
-    	    	while (count < n && (i = io.read()) != -1) {str += (char) (byte) i; count++;}
+    	    	while (count < n && (i = io.read()) != -1) {str += (char) i; count++;}
     	    } else {
     	    	while ((i = io.read()) != -1) {str += (char) i;}
     	    }
@@ -2442,6 +2448,12 @@ public void scroll(){
 		F.display.setCurrent(altErr,F.intro);
 		for(;this.size()>0;) {this.delete(this.size() - 1);}
 		ex.printStackTrace();
+        }
+        finally {
+            try {
+                if (io != null) io.close();
+                if (httpConnection != null) httpConnection.close();
+            } catch(Exception e) {}
         }
     }
 

@@ -78,15 +78,15 @@ public static byte drawtext(Graphics g,Vector lx,String str,int xr,int yr,int fo
     String substr;
      lnend=tstart+txdraw;
      int lnstart=tstart;
-     if(tx.capacity()<=txdraw)
+     if(tx.size()<=txdraw)
 	 {
-		 lnend=tx.capacity();
+		 lnend=tx.size();
 		 lnstart=0;
 		 nkpr=1;
 	 }
-	 else if(lnend>=tx.capacity())
+	 else if(lnend>=tx.size())
 	 {
-		 lnend=tx.capacity();
+		 lnend=tx.size();
          nkpr=8;
 	 }
      else if(lnstart<=0)
@@ -123,14 +123,14 @@ return nkpr;
     {
     Vector tx=lx;
 	Menu.tstart=tstart;
-         if(tx.capacity()<=txdraw)
+         if(tx.size()<=txdraw)
 	 {
 		 Menu.tstart=0;
 		 nkpr=1;
 	 }
-	 else if(txend>=tx.capacity())
+	 else if(txend>=tx.size())
 	 {
-		 txend=tx.capacity();
+		 txend=tx.size();
          nkpr=8;
 	 }
      else if(Menu.tstart<=0)
@@ -147,7 +147,7 @@ return nkpr;
          
      g.setFont(Font.getFont(0,0,8));
     // Reveal the current line one more character per call
-    if((mv)&&(lnno<tx.capacity()))
+    if((mv)&&(lnno<tx.size()))
     {
         nkpr=1;
         if(chrno<((Integer)(tx.elementAt(lnno))).intValue())
@@ -164,11 +164,11 @@ return nkpr;
              // lnno has already moved on, so this is the end of the line just finished and the
              // start of the next.
              chrno=((Integer)(tx.elementAt(lnno-1))).intValue();
-             if(txend>=tx.capacity())
+             if(txend>=tx.size())
              {          
-                 txend=tx.capacity();          
+                 txend=tx.size();          
              }
-             if(lnno>=tstart+txdraw||lnno>=tx.capacity())
+             if(lnno>=tstart+txdraw||lnno>=tx.size())
              {
                  mv=false;
                                   

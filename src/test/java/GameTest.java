@@ -31,6 +31,7 @@ public class GameTest {
             m.frmarr(m.lvltxt[level - 1], m.Leveltext, m.chr);
             m.lch = true;
             m.level = level;
+            m.vc = 5; // the views a partner used up in an earlier game
         });
         Phone.ticks(2);
         Phone.press(Phone.FIRE);
@@ -266,7 +267,9 @@ public class GameTest {
 
     @Test
     public void gameOverNamesTheCausePlaysItsSoundAndTheJoystickAsksToSubmit() throws Exception {
-        gameOverByGrenade();
+        m = Phone.menu();
+        Phone.players()[0] = null; // a player that could not be created
+        Phone.gameOverByGrenade();
         assertTrue(Phone.drawn(m.intro).contains("KABOOM!  "));
         assertEquals(Player.STARTED, Phone.players()[5].getState());
         Phone.press(Phone.FIRE);

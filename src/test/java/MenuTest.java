@@ -3,7 +3,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import javax.microedition.media.Player;
 
@@ -25,6 +28,40 @@ public class MenuTest {
         assertTrue(shown && hidden);
         Phone.press(Phone.FIRE);
         Phone.waitFor("the main menu", () -> m.state == 2);
+    }
+
+    @Test
+    public void pausingTheMidletStopsItsTimerAndStartingItAgainRunsOneTimer() throws Exception {
+        m = Phone.start();
+        m.pauseApp();
+        Thread.sleep(100);
+        final int paused = m.gc;
+        Thread.sleep(400);
+        assertEquals(paused, m.gc);
+        m.startApp();
+        Phone.waitFor("the title screen", () -> m.state == 1 && m.ready == 5);
+        final int start = m.gc;
+        Thread.sleep(1200);
+        // One timer ticks at most once every 60 ms.
+        assertTrue(m.gc - start <= 21);
+    }
+
+    @Test
+    public void textWhoseVectorHasSpareCapacityDrawsAndRevealsOnlyItsLines() throws Exception {
+        m = Phone.start();
+        final Vector<Integer> ends = new Vector<Integer>();
+        ends.addElement(4);
+        ends.addElement(8);
+        ends.addElement(11);
+        final List<String> drawn = new ArrayList<String>();
+        assertEquals(1, Menu.drawtext(Phone.graphics(drawn), ends, "one two six", 176, 208, 0, 84, (byte) 14, 10, 27, 0, 6));
+        assertEquals(Arrays.asList("one ", "two ", "six"), drawn);
+        Menu.inittext();
+        for (int call = 0; call < 20; call++) {
+            drawn.clear();
+            Menu.drawchrtext(Phone.graphics(drawn), ends, "one two six", 176, 208, 0, 84, (byte) 12, 10, 1, 0, 4);
+        }
+        assertEquals(Arrays.asList("one ", "two ", "six"), drawn);
     }
 
     @Test

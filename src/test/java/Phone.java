@@ -54,10 +54,8 @@ class Phone {
     /** rms "file" keeps the record store across starts, "memory" starts it empty. */
     static LakshyaSurvive_N60 start(String scoreServer, String rms) throws Exception {
         if (m != null) {
-            // The previous MIDlet's timer cannot be stopped; state 16 with an idle ShowScore keeps
-            // its ticks from repainting the new one.
-            m.shwScr = new LakshyaSurvive_N60.ShowScore(m);
-            m.state = 16;
+            // Ends the previous MIDlet's timer, so its ticks don't repaint the new one.
+            m.destroyApp(true);
         }
         File jad = File.createTempFile("phone", ".jad");
         FileWriter w = new FileWriter(jad);
@@ -190,18 +188,23 @@ class Phone {
         }
     }
 
-    /** The strings that one paint of the canvas draws, painted on the event thread. */
-    static List<String> drawn(final Canvas canvas) {
-        final List<String> strings = new ArrayList<String>();
+    /** A 176x208 offscreen Graphics that adds each string it draws to strings. */
+    static Graphics graphics(final List<String> strings) {
         final J2SEMutableImage image = new J2SEMutableImage(176, 208);
         final Graphics2D awt = (Graphics2D) image.getImage().getGraphics();
         awt.setClip(0, 0, 176, 208);
-        final Graphics g = new J2SEDisplayGraphics(awt, image) {
+        return new J2SEDisplayGraphics(awt, image) {
             public void drawString(String s, int x, int y, int anchor) {
                 strings.add(s);
                 super.drawString(s, x, y, anchor);
             }
         };
+    }
+
+    /** The strings that one paint of the canvas draws, painted on the event thread. */
+    static List<String> drawn(final Canvas canvas) {
+        final List<String> strings = new ArrayList<String>();
+        final Graphics g = graphics(strings);
         final CountDownLatch done = new CountDownLatch(1);
         final RuntimeException[] failure = new RuntimeException[1];
         m.display.callSerially(() -> {
