@@ -733,124 +733,124 @@ public void mvbg(Graphics g,byte dir,byte spd,int imgno){
 		}
 //Start of Class Intro extended by FullCanvas
 public static class Intro extends FullCanvas{
-    private final LakshyaSurvive_N60 B;
-    public Intro(LakshyaSurvive_N60 a){
-    B = a;
+    private final LakshyaSurvive_N60 midlet;
+    public Intro(LakshyaSurvive_N60 midlet){
+    this.midlet = midlet;
     }
 public void paint(Graphics g){ 
 	DirectGraphics graph=DirectUtils.getDirectGraphics(g);
-	switch(B.state){
+	switch(midlet.state){
 		// Loading runs one step per paint. Images are created at counts 5, 10, 15, 17 and 19, so
 		// each batch gets its own frame. The bar is count*5 px inside a 102 px frame, full at
 		// count 20, and the logo shows from count 21 to 40.
 		case 0:
 			g.setColor(255,0,0);
-			g.fillRect(0,0,B.w,B.h);
-			B.count++;
-			B.fire=0;
-				g.drawImage(B.loading, 0,0, 20);
+			g.fillRect(0,0,midlet.w,midlet.h);
+			midlet.count++;
+			midlet.fire=0;
+				g.drawImage(midlet.loading, 0,0, 20);
 				g.setColor(0,0,0);
-				g.fillRect(38,196, B.count * 5 , 8);
+				g.fillRect(38,196, midlet.count * 5 , 8);
 				g.setColor(0xffff00);
 				g.drawRect(37,195, (20 * 5)+2 , 10-1);
-			if(B.count==5){
+			if(midlet.count==5){
 								
 				try{
-					B.introi=Image.createImage("/intro.gif");
-					B.menui=Image.createImage("/menu.gif");
-					B.jmpp=Image.createImage("/jumpp.gif");
-					B.jmph=Image.createImage("/jumps.gif");
-					B.s1a=Image.createImage("/s1a.gif");
-					B.p1a=Image.createImage("/p1a.gif");
-					B.p1b=Image.createImage("/p1b.gif");
-					B.bullet1=Image.createImage("/bulet1.gif");
-					B.bullet2=Image.createImage("/bulet2.gif");
-					B.lvlim=Image.createImage("/levelscreen.png");
-					B.gover=Image.createImage("/gameover.gif");
-					B.abscm=Image.createImage("/tent.gif");
-					B.ppr = Image.createImage("/ppr.png");
-        				B.phr = Image.createImage("/phr.png");
+					midlet.introi=Image.createImage("/intro.gif");
+					midlet.menui=Image.createImage("/menu.gif");
+					midlet.jmpp=Image.createImage("/jumpp.gif");
+					midlet.jmph=Image.createImage("/jumps.gif");
+					midlet.s1a=Image.createImage("/s1a.gif");
+					midlet.p1a=Image.createImage("/p1a.gif");
+					midlet.p1b=Image.createImage("/p1b.gif");
+					midlet.bullet1=Image.createImage("/bulet1.gif");
+					midlet.bullet2=Image.createImage("/bulet2.gif");
+					midlet.lvlim=Image.createImage("/levelscreen.png");
+					midlet.gover=Image.createImage("/gameover.gif");
+					midlet.abscm=Image.createImage("/tent.gif");
+					midlet.ppr = Image.createImage("/ppr.png");
+        				midlet.phr = Image.createImage("/phr.png");
 				}
                     	     	catch(Exception e) {
     	              	  	   	e.printStackTrace();
     	        	  	   	System.out.println("Unable to create loading");
 			 	 }
 		    }
-		    else if(B.count==10){
+		    else if(midlet.count==10){
 					// The sizes of the background tile, viewport frame and trench are read here.
 					// initLevel13 places sprites from blkw and blkh, so initpara must not run
 					// before this step.
-					B.crtimg(0,9,g,B.gmim,B.gmnm);
-					B.bgw=B.gmim[1].getWidth();
-					B.bgh=B.gmim[1].getHeight();
-					B.blkw=B.gmim[3].getWidth();
-		            		B.blkh=B.gmim[3].getHeight();
-					B.trnw=B.gmim[4].getWidth();
-		            		B.trnh=B.gmim[4].getHeight();
+					midlet.crtimg(0,9,g,midlet.gmim,midlet.gmnm);
+					midlet.bgw=midlet.gmim[1].getWidth();
+					midlet.bgh=midlet.gmim[1].getHeight();
+					midlet.blkw=midlet.gmim[3].getWidth();
+		            		midlet.blkh=midlet.gmim[3].getHeight();
+					midlet.trnw=midlet.gmim[4].getWidth();
+		            		midlet.trnh=midlet.gmim[4].getHeight();
 				}
-		    else if(B.count==15){
-					B.crtimg(0,5,g,B.blast,B.blnm);
+		    else if(midlet.count==15){
+					midlet.crtimg(0,5,g,midlet.blast,midlet.blnm);
 				}
-		    else if(B.count==17){
-					B.crtimg(0,4,g,B.hr,B.hrn);
+		    else if(midlet.count==17){
+					midlet.crtimg(0,4,g,midlet.hr,midlet.hrn);
 				}
-		    else if(B.count==19){
-					B.crtimg(0,7,g,B.pr,B.prn);
+		    else if(midlet.count==19){
+					midlet.crtimg(0,7,g,midlet.pr,midlet.prn);
 				}
-		    if(B.count>20){
+		    if(midlet.count>20){
 			g.setColor(255,255,255);
-			g.fillRect(0,0, B.w, B.h);
-				g.drawImage(B.excel,B.w/2,B.h/2,3);
+			g.fillRect(0,0, midlet.w, midlet.h);
+				g.drawImage(midlet.excel,midlet.w/2,midlet.h/2,3);
                     }
 			
 		    // Game state, text wrapping and sounds are prepared once, after every image has
 		    // loaded. ready stays 0 until the title paints, so FIRE is ignored during loading.
-		    if(B.count>40){B.initpara();B.inittext();B.intsnd();
-		    		   B.playsnd(0);
-						   B.state=1;B.count=0;B.ready=0;
+		    if(midlet.count>40){midlet.initpara();midlet.inittext();midlet.intsnd();
+		    		   midlet.playsnd(0);
+						   midlet.state=1;midlet.count=0;midlet.ready=0;
 
 			}
 		    break;
 		case 1:		
-		    	B.introcnt++;
-                    		g.drawImage(B.introi,0,0, 20);
+		    	midlet.introcnt++;
+                    		g.drawImage(midlet.introi,0,0, 20);
 				g.setColor(255,255,255);
 				// Shown on two of every three ticks.
-				if(B.gc%3 != 0)//For blinking String
-                        	g.drawString("PRESS JOYSTICK",B.w/2,B.h-14,17);
-		    	B.ready=5;
+				if(midlet.gc%3 != 0)//For blinking String
+                        	g.drawString("PRESS JOYSTICK",midlet.w/2,midlet.h-14,17);
+		    	midlet.ready=5;
             		break;
 				
 		case 2:
 			
-			g.drawImage(B.introi,0,0, 20);
-			if(B.gc%3 != 0){
-				B.drtrng(graph,20,B.h-12,6,90);
+			g.drawImage(midlet.introi,0,0, 20);
+			if(midlet.gc%3 != 0){
+				midlet.drtrng(graph,20,midlet.h-12,6,90);
 				// ROTATE_270 equals 270, so this takes the 270 branch of drtrng.
-				B.drtrng(graph,B.w-20,B.h-12,6,DirectGraphics.ROTATE_270);
+				midlet.drtrng(graph,midlet.w-20,midlet.h-12,6,DirectGraphics.ROTATE_270);
 			}
-			Menu.drawHmenu(g,B.menu,(B.w/2),B.h-12, B.no);
+			Menu.drawHmenu(g,midlet.menu,(midlet.w/2),midlet.h-12, midlet.no);
 	            break;
         case 3:
                     
 		    g.setColor(0,0,0);
-			g.fillRect(0,0, B.w,B.h);
+			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255,255);
-			g.drawImage(B.lvlim,0,B.h,36);		   	
+			g.drawImage(midlet.lvlim,0,midlet.h,36);		   	
                     	g.setFont(Font.getFont(0,1,0));
 	  	 	// menu[state-2]: state 3 gives "Game2play" and state 4 gives "How2play".
-	  	 	g.drawString(B.menu[B.state-2],B.w/2,B.start,17);
+	  	 	g.drawString(midlet.menu[midlet.state-2],midlet.w/2,midlet.start,17);
 	  	 	g.setFont(Font.getFont(0,1,8));
-		 	B.nkpr = Menu.drawchrtext(g,B.Game2play,B.tmp[0],B.w,B.h, B.start,B.endp, B.fs, B.x1, B.y1,B.tdif,B.lpp);
-	  	 	g.setClip(0,0, B.w,B.h);
+		 	midlet.nkpr = Menu.drawchrtext(g,midlet.Game2play,midlet.tmp[0],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
+	  	 	g.setClip(0,0, midlet.w,midlet.h);
 			 // nkpr from Menu decides the scroll arrows: 1 hides both, 2 hides the up arrow, 8
 			 // hides the down arrow. The UP and DOWN keys are blocked on the same codes.
-			 if (B.nkpr != 1){
-		    if (B.nkpr != 2) {
-					B.drtrng(graph, (B.w / 2), (B.start + B.fs + 2), 6, 0);
+			 if (midlet.nkpr != 1){
+		    if (midlet.nkpr != 2) {
+					midlet.drtrng(graph, (midlet.w / 2), (midlet.start + midlet.fs + 2), 6, 0);
 					}
-					if (B.nkpr != 8) {
-					B.drtrng(graph, (B.w / 2), (B.init + B.endp + 3), 6, 180);
+					if (midlet.nkpr != 8) {
+					midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 					} 
 				}
 	 	
@@ -858,20 +858,20 @@ public void paint(Graphics g){
 		
 		case 4:
 		    g.setColor(0,0,0);
-			g.fillRect(0,0, B.w,B.h);
+			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255,255);
-			g.drawImage(B.lvlim,0,B.h,36);		   	
+			g.drawImage(midlet.lvlim,0,midlet.h,36);		   	
                     	g.setFont(Font.getFont(0,1,0));
-	  	 	g.drawString(B.menu[B.state-2],B.w/2,B.start,17);
+	  	 	g.drawString(midlet.menu[midlet.state-2],midlet.w/2,midlet.start,17);
 	  	 	g.setFont(Font.getFont(0,1,8));
-		 	B.nkpr = Menu.drawtext(g,B.How2play,B.tmp[1],B.w,B.h, B.start,B.endp, B.fs, B.x1, B.y1,B.tdif,B.lpp);
-	  	 	g.setClip(0,0, B.w,B.h);
-		 if (B.nkpr != 1) {
-			    if (B.nkpr != 2) {
-				B.drtrng(graph, (B.w / 2), (B.start + B.fs + 2), 6, 0);
+		 	midlet.nkpr = Menu.drawtext(g,midlet.How2play,midlet.tmp[1],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
+	  	 	g.setClip(0,0, midlet.w,midlet.h);
+		 if (midlet.nkpr != 1) {
+			    if (midlet.nkpr != 2) {
+				midlet.drtrng(graph, (midlet.w / 2), (midlet.start + midlet.fs + 2), 6, 0);
 		}
-			    if (B.nkpr != 8) {		           
-                         	B.drtrng(graph, (B.w / 2), (B.init + B.endp + 3), 6, 180);
+			    if (midlet.nkpr != 8) {		           
+                         	midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 	
 			}
 		} 
@@ -879,41 +879,41 @@ public void paint(Graphics g){
 		
 		case 5:
 			g.setColor(0,0,0);
-			g.fillRect(0,0,B.w,B.h);
+			g.fillRect(0,0,midlet.w,midlet.h);
 			g.setColor(255, 255, 255);
 			g.setFont(Font.getFont(0,1,0));
-			g.drawString("TOP SCORE", B.w/2, B.start, Graphics.HCENTER|Graphics.TOP);
+			g.drawString("TOP SCORE", midlet.w/2, midlet.start, Graphics.HCENTER|Graphics.TOP);
 			g.setColor(255,255, 255);
 			g.setFont(Font.getFont(0,1,8));
 			g.drawString("Players", 10, 25, 20);
 			g.drawString("Points",80, 25, 20);
-			g.drawString("©Kitefield", (B.w / 2),B.h-12, (Graphics.HCENTER |  Graphics.TOP ));		
+			g.drawString("©Kitefield", (midlet.w / 2),midlet.h-12, (Graphics.HCENTER |  Graphics.TOP ));		
                 	g.setFont(Font.getFont(0,1,8));
 			// Shows only slots 0-4. Slot 5 holds the newest score before sorting and the lowest
 			// one after.
-			for(int i=0;i<B.scr.length-1;i++)
+			for(int i=0;i<midlet.scr.length-1;i++)
             		{ 
-                		g.drawString((i+1)+" "+B.str[i], 12, (i * 14)+ 40, 20);
-				g.drawString(" "+B.scr[i], 80, (i * 14) +   40, 20);
+                		g.drawString((i+1)+" "+midlet.str[i], 12, (i * 14)+ 40, 20);
+				g.drawString(" "+midlet.scr[i], 80, (i * 14) +   40, 20);
 			}
 			
 		    break;
 		case 6:
 			g.setColor(0,0,0);
-			g.fillRect(0,0, B.w,B.h);
+			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255, 255);
 			g.setFont(Font.getFont(0,1,0));
-			g.drawString("Hall of Fame", B.w/2, B.start,    Graphics.HCENTER |  Graphics.TOP);
+			g.drawString("Hall of Fame", midlet.w/2, midlet.start,    Graphics.HCENTER |  Graphics.TOP);
                g.setFont(Font.getFont(0,1,8));
-		B.nkpr = Menu.drawtext(g, B.HallOfFame, B.tmp[4], B.w, B.h, B.start, B.endp, B.fs, B.x1, B.y1, B.tdif, B.lpp);
-	  	 	g.setClip(0, 0, B.w, B.h);
-		 if (B.nkpr != 1) {
-			    if (B.nkpr != 2) {
-				B.drtrng(graph, (B.w / 2), (B.start + B.fs + 2), 6, 0);
+		midlet.nkpr = Menu.drawtext(g, midlet.HallOfFame, midlet.tmp[4], midlet.w, midlet.h, midlet.start, midlet.endp, midlet.fs, midlet.x1, midlet.y1, midlet.tdif, midlet.lpp);
+	  	 	g.setClip(0, 0, midlet.w, midlet.h);
+		 if (midlet.nkpr != 1) {
+			    if (midlet.nkpr != 2) {
+				midlet.drtrng(graph, (midlet.w / 2), (midlet.start + midlet.fs + 2), 6, 0);
 		}
 	
-			    if (B.nkpr != 8) {
-				B.drtrng(graph, (B.w / 2), (B.init + B.endp + 3), 6, 180);
+			    if (midlet.nkpr != 8) {
+				midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 			}
 		} 
 	    g.setFont(Font.getFont(0,1,8));
@@ -922,179 +922,179 @@ public void paint(Graphics g){
 			break;
 		case 7:
 			g.setColor(0,0, 0);
-			g.fillRect(0,0,B.w,B.h);
+			g.fillRect(0,0,midlet.w,midlet.h);
 			g.setColor(255, 255, 255);
 			g.setColor(0xff0000);
-			g.setClip(0,0,B.w,B.h);
+			g.setClip(0,0,midlet.w,midlet.h);
 	    		g.setColor(255,255,255);		
 			g.setFont(Font.getFont(0,1, 0));
-		    g.drawString("About",B.w/2,B.start, Graphics.HCENTER|Graphics.TOP);
+		    g.drawString("About",midlet.w/2,midlet.start, Graphics.HCENTER|Graphics.TOP);
                 		g.setFont(Font.getFont(0,1,8));
-		    B.nkpr = Menu.drawtext(g,B.about, B.tmp[5],B.w,B.h, B.start,B.endp, B.fs, B.x1,B.y1,B.tdif,B.lpp+2);
-		    g.setClip(0,0, B.w,B.h);
-		    if (B.nkpr != 1) {
-			    if (B.nkpr != 2){
-		       		B.drtrng(graph, (B.w / 2), (B.start + B.fs + 2), 6, 0);
+		    midlet.nkpr = Menu.drawtext(g,midlet.about, midlet.tmp[5],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1,midlet.y1,midlet.tdif,midlet.lpp+2);
+		    g.setClip(0,0, midlet.w,midlet.h);
+		    if (midlet.nkpr != 1) {
+			    if (midlet.nkpr != 2){
+		       		midlet.drtrng(graph, (midlet.w / 2), (midlet.start + midlet.fs + 2), 6, 0);
 			}
-			    if (B.nkpr != 8) {
-				B.drtrng(graph, (B.w / 2), (B.init + B.endp + 3), 6, 180);
+			    if (midlet.nkpr != 8) {
+				midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 			}
 		} 
 	        
                     break;
                 case 8:
-                        B.destroyApp(false);
-                        B.notifyDestroyed();
+                        midlet.destroyApp(false);
+                        midlet.notifyDestroyed();
                         break;
 
                 case 9:
-                    g.setClip(0,0, B.w,B.h);
-                    g.drawImage(B.introi,0,0, 20);
-                    if(B.gc%3 != 0){
-			B.drtrng(graph,20,B.h-12,6,90);
-			B.drtrng(graph,B.w-20,B.h-12,6,DirectGraphics.ROTATE_270);
+                    g.setClip(0,0, midlet.w,midlet.h);
+                    g.drawImage(midlet.introi,0,0, 20);
+                    if(midlet.gc%3 != 0){
+			midlet.drtrng(graph,20,midlet.h-12,6,90);
+			midlet.drtrng(graph,midlet.w-20,midlet.h-12,6,DirectGraphics.ROTATE_270);
 		    }
-				Menu.drawHmenu(g,B.Exmenu,(B.w/2),B.h-12, B.no);
+				Menu.drawHmenu(g,midlet.Exmenu,(midlet.w/2),midlet.h-12, midlet.no);
 	    break;
 		// Resetting gamePaint here stops GameCanvas.scroll from treating the canvas as hidden
 		// while the display switch is still pending.
-		case 10: B.gamePaint=0;
-		if (B.gameend == 1)
-		{B.gameend = 0;}
-			B.display.setCurrent(B.obj);
+		case 10: midlet.gamePaint=0;
+		if (midlet.gameend == 1)
+		{midlet.gameend = 0;}
+			midlet.display.setCurrent(midlet.obj);
 		    break;
 		    
 		// tod gives the cause of defeat: 2 bullets, 3 grenade, 4 shell, 5 minefield.
 		case 11:
 			// highscorecheck makes the game-over sound play once per game, and initpara sets it
 			// again.
-			if (B.highscorecheck) {		    
-			    B.playsnd(5);
-			    B.highscorecheck = false;
+			if (midlet.highscorecheck) {		    
+			    midlet.playsnd(5);
+			    midlet.highscorecheck = false;
 			}
 		    g.setFont(Font.getFont(0,1,8));
 		    g.setColor(0,0,0);
-		    g.fillRect(0,0, B.w,B.h);
+		    g.fillRect(0,0, midlet.w,midlet.h);
 		    g.setColor(255, 255, 255);
-			if (B.gwin==true)
+			if (midlet.gwin==true)
 			{
-				g.drawImage(B.gover, 0, 0, 20);
+				g.drawImage(midlet.gover, 0, 0, 20);
 		        g.setColor(0x000000);
-				g.fillRect(0,B.h-30, B.w, 30);
+				g.fillRect(0,midlet.h-30, midlet.w, 30);
 		        g.setColor(0xffffff);
 				g.setFont(Font.getFont(0,1,0));
-				g.drawString("You're a Hero!", B.w/2, B.h-29,17);
-				g.drawString("You've met your Lakshya!", B.w/2, B.h-14,17);
+				g.drawString("You're a Hero!", midlet.w/2, midlet.h-29,17);
+				g.drawString("You've met your Lakshya!", midlet.w/2, midlet.h-14,17);
 			}
 			else
 	    		{
-				   if(B.level!=2){
+				   if(midlet.level!=2){
 				   g.setColor(0,0, 0);
-				   g.fillRect(0,0,B.w,B.h);
-				   g.setClip(B.w/2 - B.blkw/2, B.h/2 - B.blkh / 2, B.blkw, B.blkh);
+				   g.fillRect(0,0,midlet.w,midlet.h);
+				   g.setClip(midlet.w/2 - midlet.blkw/2, midlet.h/2 - midlet.blkh / 2, midlet.blkw, midlet.blkh);
 				   for(int i=0;i<=5;i++){
-			                g.drawImage(B.gmim[1],0 , 0 + i*B.bgh, 20);
+			                g.drawImage(midlet.gmim[1],0 , 0 + i*midlet.bgh, 20);
 				   }
-				   g.setClip(0,0, B.w,B.h);
-				   g.drawImage(B.gmim[3],B.w / 2, B.h / 2,3);}
-			   	   else if(B.level==2){
-				   g.setClip(0,0,B.w,B.h);
+				   g.setClip(0,0, midlet.w,midlet.h);
+				   g.drawImage(midlet.gmim[3],midlet.w / 2, midlet.h / 2,3);}
+			   	   else if(midlet.level==2){
+				   g.setClip(0,0,midlet.w,midlet.h);
 				   for(int i=0;i<=5;i++){
-			                g.drawImage(B.gmim[1],0 , 0 + i*B.bgh, 20);
+			                g.drawImage(midlet.gmim[1],0 , 0 + i*midlet.bgh, 20);
 				   }
 			   	   } 
 				   g.setColor(0,0, 0);
-				   g.fillRect(0,B.h-43, B.w, 43);
+				   g.fillRect(0,midlet.h-43, midlet.w, 43);
 				   g.setColor(0xffffff);
 				   g.setFont(Font.getFont(0,1,0));
-				   if(B.tod==2){
-					g.drawString("Wounded by  ", B.w/2, B.h-44,17);	
-					g.drawString("enemy bullets,", B.w/2, B.h-29,17);	
-					g.drawString("you're captured!", B.w/2,B.h-14,17);
+				   if(midlet.tod==2){
+					g.drawString("Wounded by  ", midlet.w/2, midlet.h-44,17);	
+					g.drawString("enemy bullets,", midlet.w/2, midlet.h-29,17);	
+					g.drawString("you're captured!", midlet.w/2,midlet.h-14,17);
 			           }
-			           else if(B.tod==3){
-					g.drawString("KABOOM!  ", B.w/2, B.h-44,17);	
-					g.drawString("Shergill & Romilla are", B.w/2, B.h-29,17);	
-					g.drawString("wounded & captured!", B.w/2,B.h-14,17);
+			           else if(midlet.tod==3){
+					g.drawString("KABOOM!  ", midlet.w/2, midlet.h-44,17);	
+					g.drawString("Shergill & Romilla are", midlet.w/2, midlet.h-29,17);	
+					g.drawString("wounded & captured!", midlet.w/2,midlet.h-14,17);
         			   }
-        			   else if(B.tod==4){
-					g.drawString("Shell Shock slows You", B.w/2, B.h-29,17);	
-					g.drawString("down. You're captured!", B.w/2,B.h-14,17);
+        			   else if(midlet.tod==4){
+					g.drawString("Shell Shock slows You", midlet.w/2, midlet.h-29,17);	
+					g.drawString("down. You're captured!", midlet.w/2,midlet.h-14,17);
         			   }
-        			   else if(B.tod==5){
-					g.drawString("Mine field Activated.", B.w/2, B.h-44,17);	
-					g.drawString("U're wounded ", B.w/2, B.h-29,17);	
-					g.drawString("& captured!", B.w/2,B.h-14,17);
+        			   else if(midlet.tod==5){
+					g.drawString("Mine field Activated.", midlet.w/2, midlet.h-44,17);	
+					g.drawString("U're wounded ", midlet.w/2, midlet.h-29,17);	
+					g.drawString("& captured!", midlet.w/2,midlet.h-14,17);
         			   }
 		     }
 		    break;
 		case 12:
 		    g.setColor(0,0, 0);
-		    g.fillRect(0,0,B.w,B.h);
+		    g.fillRect(0,0,midlet.w,midlet.h);
 		    g.setColor(255,255,255);		
-		    g.drawString("MISSION SUMMARY ",B.w / 2,5,17);
-			g.drawImage(B.lvlim,0,B.h,36);
-			B.nkpr = Menu.drawchrtext(g,B.Leveltext,B.lvltxt[0],B.w,B.h, B.start,B.endp, B.fs, B.x1, B.y1,B.tdif,B.lpp);
-	    g.setClip(0,0, B.w,B.h);
-		 if (B.nkpr != 1) {
-			    if (B.nkpr != 2) {
-		       			B.drtrng(graph, (B.w / 2), (B.start + B.fs + 2), 6, 0);
+		    g.drawString("MISSION SUMMARY ",midlet.w / 2,5,17);
+			g.drawImage(midlet.lvlim,0,midlet.h,36);
+			midlet.nkpr = Menu.drawchrtext(g,midlet.Leveltext,midlet.lvltxt[0],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
+	    g.setClip(0,0, midlet.w,midlet.h);
+		 if (midlet.nkpr != 1) {
+			    if (midlet.nkpr != 2) {
+		       			midlet.drtrng(graph, (midlet.w / 2), (midlet.start + midlet.fs + 2), 6, 0);
 			}
-			    if (B.nkpr != 8){
-				B.drtrng(graph, (B.w / 2), (B.init + B.endp + 3), 6, 180);
+			    if (midlet.nkpr != 8){
+				midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 			}
 		} 
 		break;
 		case 13:
 			g.setColor(0,0, 0);
-			g.fillRect(0,0,B.w,B.h);
+			g.fillRect(0,0,midlet.w,midlet.h);
 			g.setColor(255,255,255);
-			g.drawImage(B.introi,0,0, 20);
+			g.drawImage(midlet.introi,0,0, 20);
 			g.setFont(Font.getFont(0,0, 8));
-            		B.fire=0;
+            		midlet.fire=0;
             		// count rises on every third tick, and fire is set once it passes 19 so
             		// scroll1 moves on to the game.
-            		if (B.gc%3==0){B.count++;}
-            		if(B.count>19){
-				B.fire=1;
-				B.shpp = true;Menu.sts = true;Menu.inittext();
-				B.crpp=true;}
+            		if (midlet.gc%3==0){midlet.count++;}
+            		if(midlet.count>19){
+				midlet.fire=1;
+				midlet.shpp = true;Menu.sts = true;Menu.inittext();
+				midlet.crpp=true;}
 		    g.setColor(255,0,0);
-		    g.fillRect(38,196, B.count * 5, 8);
+		    g.fillRect(38,196, midlet.count * 5, 8);
 		    g.setColor(0xffff00);
 		    g.drawRect(37,195, (20 * 5)+2, 10-1);
 		    break;
 		case 14:
 			g.setColor(0,0,0);
-			g.fillRect(0,0, B.w,B.h);
+			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255,255);
 			g.setFont(Font.getFont(0,0, 8));    
-			g.drawString("Wanna compete with ", B.w/2, 40,17);
-			g.drawString("other gamers? Submit ", B.w/2, 55,17);
-			g.drawString("your score now...", B.w/2, 70,17);
-			g.drawString("This functionality is", B.w/2, 95, 17);
-			g.drawString("available  only with", B.w/2, 110, 17);
-			g.drawString("compatible handsets &",B.w/2,125,17);
-			g.drawString("operator networks.",B.w/2,140,17);
+			g.drawString("Wanna compete with ", midlet.w/2, 40,17);
+			g.drawString("other gamers? Submit ", midlet.w/2, 55,17);
+			g.drawString("your score now...", midlet.w/2, 70,17);
+			g.drawString("This functionality is", midlet.w/2, 95, 17);
+			g.drawString("available  only with", midlet.w/2, 110, 17);
+			g.drawString("compatible handsets &",midlet.w/2,125,17);
+			g.drawString("operator networks.",midlet.w/2,140,17);
 			g.setColor(0xffff00);
-			g.drawString("Yes", 5, B.h-10, 20);
-			g.drawString("No",B.w-15, B.h-10, 20);
+			g.drawString("Yes", 5, midlet.h-10, 20);
+			g.drawString("No",midlet.w-15, midlet.h-10, 20);
 			break;
 		case 18:
 			g.setColor(0,0,0);
-			g.fillRect(0,0, B.w,B.h);
+			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255,255);
-			g.drawString("The Cast",B.w/2,15,17);
-			g.drawString("Directed by:",B.w/2,135,17);
-			g.drawString("Produced by:",B.w/2,175,17);
+			g.drawString("The Cast",midlet.w/2,15,17);
+			g.drawString("Directed by:",midlet.w/2,135,17);
+			g.drawString("Produced by:",midlet.w/2,175,17);
 			g.setFont(Font.getFont(0,1, 8));			
-			g.drawString("Amitabh Bachchan",B.w/2,45,17);
-			g.drawString("Hrithik Roshan",B.w/2,60,17);
-			g.drawString("Preity Zinta",B.w/2,75,17);
-			g.drawString("Om Puri",B.w/2,90,17);
-			g.drawString("Sharad Kapoor",B.w/2,105,17);
-			g.drawString("Farhan Akhtar",B.w/2,155,17);
-			g.drawString("Ritesh Sidhwani",B.w/2,195,17);
+			g.drawString("Amitabh Bachchan",midlet.w/2,45,17);
+			g.drawString("Hrithik Roshan",midlet.w/2,60,17);
+			g.drawString("Preity Zinta",midlet.w/2,75,17);
+			g.drawString("Om Puri",midlet.w/2,90,17);
+			g.drawString("Sharad Kapoor",midlet.w/2,105,17);
+			g.drawString("Farhan Akhtar",midlet.w/2,155,17);
+			g.drawString("Ritesh Sidhwani",midlet.w/2,195,17);
 			break;
 		default: break;
 		}
@@ -1104,10 +1104,10 @@ public void paint(Graphics g){
                     case Canvas.UP:
                         // States 3 to 12 are scrolling text screens. UP moves back one page of lpp
                         // lines.
-                        if(B.state>2 &&B.state<13){
-                            if (B.nkpr != 1 && B.nkpr != 2 )
+                        if(midlet.state>2 &&midlet.state<13){
+                            if (midlet.nkpr != 1 && midlet.nkpr != 2 )
                             {
-                                B.movetext(2, (-B.lpp));
+                                midlet.movetext(2, (-midlet.lpp));
                             }
                         }
 
@@ -1116,42 +1116,42 @@ public void paint(Graphics g){
 			
 	            case Canvas.LEFT:
                       Menu.prc=0;
-		       if(B.state==2){
-		       B.no--;
-		       if( B.no<=0){
-                                      B.no=(byte)B.menu.length;
+		       if(midlet.state==2){
+		       midlet.no--;
+		       if( midlet.no<=0){
+                                      midlet.no=(byte)midlet.menu.length;
 				      }
 				}
                         else{
-		       B.no--;
-		       if( B.no<=0){
-				      		B.no=(byte)B.Exmenu.length;}
+		       midlet.no--;
+		       if( midlet.no<=0){
+				      		midlet.no=(byte)midlet.Exmenu.length;}
 			}
                       break;
                       case Canvas.RIGHT:  
                        Menu.prc=0;
-	     if(B.state==2){
-		 B.no++;
-		 if( B.no>(byte)B.menu.length){
-					 B.no=1;
+	     if(midlet.state==2){
+		 midlet.no++;
+		 if( midlet.no>(byte)midlet.menu.length){
+					 midlet.no=1;
 					 }
 					}
-				else if(B.state==9){
-		 B.no++;
-		 if( B.no>(byte)B.Exmenu.length){
-			 B.no=1;}}
+				else if(midlet.state==9){
+		 midlet.no++;
+		 if( midlet.no>(byte)midlet.Exmenu.length){
+			 midlet.no=1;}}
                     break;
         	    case Canvas.DOWN:
-                     if(B.state>2 &&B.state<13){
-                            if (B.nkpr != 1 && B.nkpr != 8)
+                     if(midlet.state>2 &&midlet.state<13){
+                            if (midlet.nkpr != 1 && midlet.nkpr != 8)
                             {
-                                B.movetext(2, (B.lpp));
+                                midlet.movetext(2, (midlet.lpp));
 
                             }
                         }
                         break;
 		    case Canvas.FIRE:
-                	if(B.fire==0){B.fire=1;}
+                	if(midlet.fire==0){midlet.fire=1;}
                         break;
 		   // -6 and -7 are the left and right soft keys. Keys 1 (49) and 3 (51) repeat their
 		   // actions.
@@ -1159,38 +1159,38 @@ public void paint(Graphics g){
 			        {
 				    // From Hall of Fame, the left soft key opens the online score list, which
 				    // state 16 drives.
-				    if(B.state==6){
-					B.shwScr = new ShowScore(B);B.shwScr.cnt = 1;
-					    B.display.setCurrent(B.shwScr);
-					    B.state = 16;
+				    if(midlet.state==6){
+					midlet.shwScr = new ShowScore(midlet);midlet.shwScr.cnt = 1;
+					    midlet.display.setCurrent(midlet.shwScr);
+					    midlet.state = 16;
                             }
 				    // Accepting the prompt asks for a name and then submits it (yes true).
-				    if(B.state==14){
-					    B.n1=new Entername(B);
-					    B.display.setCurrent(B.n1);
-					    B.yes = true;
+				    if(midlet.state==14){
+					    midlet.n1=new Entername(midlet);
+					    midlet.display.setCurrent(midlet.n1);
+					    midlet.yes = true;
                             }
-			    else if(B.fire==0){B.fire=1;}}                           
+			    else if(midlet.fire==0){midlet.fire=1;}}                           
                             else if (keyCode == -7)
 			        {
-                                if(B.state==6){B.state=2;B.fire=0;}
-			           else if(B.state==14){
-					B.yes = false;
+                                if(midlet.state==6){midlet.state=2;midlet.fire=0;}
+			           else if(midlet.state==14){
+					midlet.yes = false;
 					// Slot 5 takes the score so the name form can sort it in. The name form opens
 					// only when the score beats at least one of the top five.
-					B.scr[5]=B.score;
-					if (B.score > B.scr[0] || B.score > B.scr[1] ||
-                                     B.score > B.scr[2] || B.score > B.scr[3] ||
-                                     B.score > B.scr[4])
+					midlet.scr[5]=midlet.score;
+					if (midlet.score > midlet.scr[0] || midlet.score > midlet.scr[1] ||
+                                     midlet.score > midlet.scr[2] || midlet.score > midlet.scr[3] ||
+                                     midlet.score > midlet.scr[4])
                                    {
 
-                                      B.n1=new Entername(B);
-                                      B.display.setCurrent(B.n1);
+                                      midlet.n1=new Entername(midlet);
+                                      midlet.display.setCurrent(midlet.n1);
                                     }
 					else
 					{
-                                            B.state = 2;
-                                            B.display.setCurrent(B.intro);
+                                            midlet.state = 2;
+                                            midlet.display.setCurrent(midlet.intro);
                                         }
                                }
                          }   
@@ -1199,48 +1199,48 @@ public void paint(Graphics g){
 			        {
                                     // Key 0 toggles kpr, which stops the automatic text scroll in
                                     // movetext.
-                                    if(!B.kpr)
+                                    if(!midlet.kpr)
 				    {
-                                        B.kpr = true;
+                                        midlet.kpr = true;
                         	
                                     }	
 				    else
 				    {
-                                        B.kpr = false;
+                                        midlet.kpr = false;
                                     }
                                     
                                 }
 			 else if (keyCode == 49)
 			        {
-				    if(B.state==6){
-					B.shwScr = new ShowScore(B);B.shwScr.cnt = 1;
-					B.display.setCurrent(B.shwScr);
-					B.state = 16;
+				    if(midlet.state==6){
+					midlet.shwScr = new ShowScore(midlet);midlet.shwScr.cnt = 1;
+					midlet.display.setCurrent(midlet.shwScr);
+					midlet.state = 16;
                             }
-				    if(B.state==14){
-					    B.n1=new Entername(B);
-					    B.display.setCurrent(B.n1);
-					    B.yes = true;
+				    if(midlet.state==14){
+					    midlet.n1=new Entername(midlet);
+					    midlet.display.setCurrent(midlet.n1);
+					    midlet.yes = true;
                             }
-			    else if(B.fire==0){B.fire=1;}}                           
+			    else if(midlet.fire==0){midlet.fire=1;}}                           
                             else if (keyCode == 51)
 			        {
-                                if(B.state==6){B.state=2;B.fire=0;}
-			           else if(B.state==14){
-					B.yes = false;
-					B.scr[5]=B.score;
-					if (B.score > B.scr[0] || B.score > B.scr[1] ||
-                                     B.score > B.scr[2] || B.score > B.scr[3] ||
-                                     B.score > B.scr[4])
+                                if(midlet.state==6){midlet.state=2;midlet.fire=0;}
+			           else if(midlet.state==14){
+					midlet.yes = false;
+					midlet.scr[5]=midlet.score;
+					if (midlet.score > midlet.scr[0] || midlet.score > midlet.scr[1] ||
+                                     midlet.score > midlet.scr[2] || midlet.score > midlet.scr[3] ||
+                                     midlet.score > midlet.scr[4])
                                    {
 
-                                      B.n1=new Entername(B);
-                                      B.display.setCurrent(B.n1);
+                                      midlet.n1=new Entername(midlet);
+                                      midlet.display.setCurrent(midlet.n1);
                                    }
 					else
 					{
-						B.state = 2;
-	                                        B.display.setCurrent(B.intro);
+						midlet.state = 2;
+	                                        midlet.display.setCurrent(midlet.intro);
                                         }
                               }
 			}
@@ -1250,27 +1250,27 @@ public void paint(Graphics g){
             public void keyReleased(int keyCode){
                 switch (getGameAction(keyCode)){
                     case Canvas.FIRE:
-                        if (!B.checkPause){
+                        if (!midlet.checkPause){
 								
                         }
                         break;
 
                     case Canvas.LEFT:
-                        if (!B.checkPause){
+                        if (!midlet.checkPause){
                         }
                         break;
 
                     case Canvas.RIGHT:
-                        if (!B.checkPause){
+                        if (!midlet.checkPause){
 
                         }
                         break;
                     case Canvas.DOWN:
-                        if (!B.checkPause){
+                        if (!midlet.checkPause){
                         }
                         break;
 		    case Canvas.UP:
-                        if (!B.checkPause){
+                        if (!midlet.checkPause){
                         }
                         break;
 
@@ -1279,92 +1279,92 @@ public void paint(Graphics g){
 
  public void scroll1(){
 	  		
-	    B.gc++;
+	    midlet.gc++;
 	    // Wraps gc so the %3, %5 and %12 blink tests keep cycling.
-	    if(B.gc>1000){B.gc=0;}
+	    if(midlet.gc>1000){midlet.gc=0;}
 	  	// FIRE is acted on only after the title has painted (ready 5). Each branch consumes the
 	  	// flag by setting fire back to 0.
-	  	if(B.fire==1&&B.ready==5){
-		switch(B.state){
+	  	if(midlet.fire==1&&midlet.ready==5){
+		switch(midlet.state){
 			case 1:
-				B.state=2;
-				B.fire=0;
+				midlet.state=2;
+				midlet.fire=0;
 				break;
 
 			case 2:
-				B.kpr=false;
-				B.tdif=0;
-				B.nkpr=0;
-				B.frmarr(B.lvltxt[0],B.Leveltext,B.chr);
+				midlet.kpr=false;
+				midlet.tdif=0;
+				midlet.nkpr=0;
+				midlet.frmarr(midlet.lvltxt[0],midlet.Leveltext,midlet.chr);
 				Menu.inittext();
 				// no is the 1-based position in menu.
-				switch(B.no){
+				switch(midlet.no){
 					case 1:
 						    		// Resumes a game in progress. Otherwise a fresh game starts
 						    		// with the first mission summary.
-						    		if((B.gameend != 1) && (B.game==1)){
-                                    B.state=10;B.fire=0;B.no=1;}
-                                		else{B.state=12;B.fire=0;B.no=1;B.initpara();}
-		                		B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;
+						    		if((midlet.gameend != 1) && (midlet.game==1)){
+                                    midlet.state=10;midlet.fire=0;midlet.no=1;}
+                                		else{midlet.state=12;midlet.fire=0;midlet.no=1;midlet.initpara();}
+		                		midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;
 						break;
-					case 2:B.state=3;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;
+					case 2:midlet.state=3;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;
 						break;
-					case 3:B.state=4;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;
+					case 3:midlet.state=4;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;
 						break;
-					case 4:B.state=18;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;
+					case 4:midlet.state=18;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;
 						break;
 					// sound 0 means on, matching the label set below.
-					case 5: if(B.sound==0){B.sound=1;B.fire=0;}
-						else if(B.sound==1){B.sound=0;B.fire=0;}break;
-					case 6:B.state=5;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;
+					case 5: if(midlet.sound==0){midlet.sound=1;midlet.fire=0;}
+						else if(midlet.sound==1){midlet.sound=0;midlet.fire=0;}break;
+					case 6:midlet.state=5;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;
 						break;
-					case 7: B.state=6;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;
+					case 7: midlet.state=6;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;
                     break;
                     case 8:
-                        B.state=7;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;
+                        midlet.state=7;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;
                         break;
-                    case 9: B.state=8;
-                            B.destroyApp(false);
-                            B.notifyDestroyed();
+                    case 9: midlet.state=8;
+                            midlet.destroyApp(false);
+                            midlet.notifyDestroyed();
                         break;
                     
                         default:break;
                     
 					}break;
 				case 9:
-					B.frmarr(B.lvltxt[0],B.Leveltext,B.chr);
+					midlet.frmarr(midlet.lvltxt[0],midlet.Leveltext,midlet.chr);
 					// In-game menu: 1 resumes, 2 starts over, 3 returns to the main menu with the
 					// game kept resumable.
-					switch(B.no){
+					switch(midlet.no){
                         case 1:
-							    		B.state=10;B.fire=0;B.no=1; B.game = 1;
-                                         B.gameend = 0;
+							    		midlet.state=10;midlet.fire=0;midlet.no=1; midlet.game = 1;
+                                         midlet.gameend = 0;
 							break;
 					case 2:
-							    		B.state=12;B.fire=0; B.game=0; B.gameend = 1;B.initpara();
+							    		midlet.state=12;midlet.fire=0; midlet.game=0; midlet.gameend = 1;midlet.initpara();
 							break;
 					case 3:
-							    		B.state=2;B.fire=0;B.no=1;B.game=1; B.gameend = 0;
+							    		midlet.state=2;midlet.fire=0;midlet.no=1;midlet.game=1; midlet.gameend = 0;
 							break;
 						
 						default:break;
                     }break;
 
-				case 11:B.state=14;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;break;
-				case 12:B.state=13;B.fire=0;B.no=1;break;
+				case 11:midlet.state=14;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;break;
+				case 12:midlet.state=13;midlet.fire=0;midlet.no=1;break;
 				case 13:
 					// The loading screen pushes count past 19 at one step per third tick, about
 					// 20*3*60 ms = 3.6 s, before this passes.
-					if(B.count>=20){
-						B.state=10;B.fire=0;B.no=1;
-						B.count=0;
+					if(midlet.count>=20){
+						midlet.state=10;midlet.fire=0;midlet.no=1;
+						midlet.count=0;
 					}
 					break;
-				default:B.state=2;B.fire=0;B.y1=B.init;B.inc = 1;B.cntri=1;B.cntrj=1;break;
+				default:midlet.state=2;midlet.fire=0;midlet.y1=midlet.init;midlet.inc = 1;midlet.cntri=1;midlet.cntrj=1;break;
 		}
 	}
-	if(B.sound == 0){B.menu[4]="Sound (on)";} else{B.menu[4]="Sound (off)";}
-        if(B.gameend == 1){B.menu[0] = "Play again";} else {if(B.game==1){B.menu[0] = "Continue2play";} else{B.menu[0] = "Start2play";} }
+	if(midlet.sound == 0){midlet.menu[4]="Sound (on)";} else{midlet.menu[4]="Sound (off)";}
+        if(midlet.gameend == 1){midlet.menu[0] = "Play again";} else {if(midlet.game==1){midlet.menu[0] = "Continue2play";} else{midlet.menu[0] = "Start2play";} }
 	  ((Canvas) this).repaint();	
     }
 
@@ -1373,759 +1373,759 @@ public void paint(Graphics g){
 //Game screen
 public static class GameCanvas extends FullCanvas
 {
-	private final LakshyaSurvive_N60 A;
-    public GameCanvas(LakshyaSurvive_N60 b){
-    	A = b;
-    	A.highscorecheck = true;
-    	A.highscoretext=false;
+	private final LakshyaSurvive_N60 midlet;
+    public GameCanvas(LakshyaSurvive_N60 midlet){
+    	this.midlet = midlet;
+    	midlet.highscorecheck = true;
+    	midlet.highscoretext=false;
             // w and h come from this full-screen canvas. It is built in the MIDlet constructor,
             // before startApp and the loader use them.
-            A.w = this.getWidth();
-            A.h = this.getHeight();
+            midlet.w = this.getWidth();
+            midlet.h = this.getHeight();
      }
     public void paint(Graphics g){ 
-        if (!A.checkPause){
-            A.game = 1;
+        if (!midlet.checkPause){
+            midlet.game = 1;
 	    	DirectGraphics graph=DirectUtils.getDirectGraphics(g);
-            A.gamePaint++;
-            if (A.gamePaint>=2) {A.gamePaint=2;}
+            midlet.gamePaint++;
+            if (midlet.gamePaint>=2) {midlet.gamePaint=2;}
             // Double-press window: jpc is cleared on every fifth tick while no direction is held.
             // Two LEFT or RIGHT presses count as a dive only when they fall between two such
             // ticks.
-            if(A.gc%5==0&&A.dir==0){A.jpc=0;}
+            if(midlet.gc%5==0&&midlet.dir==0){midlet.jpc=0;}
 		// While lch is set, the summary is repainted and the level reset every frame until FIRE
 		// clears lch. Play therefore starts from fresh positions.
-		if(A.lch){
-			switch(A.level){
+		if(midlet.lch){
+			switch(midlet.level){
                             case 1:g.setColor(0,0,0);
-                                   g.fillRect(0,0, A.w,A.h);
-				   g.drawImage(A.lvlim,0,0,20);
-				   A.initLevel13();
+                                   g.fillRect(0,0, midlet.w,midlet.h);
+				   g.drawImage(midlet.lvlim,0,0,20);
+				   midlet.initLevel13();
 				break;
 			    case 2:g.setColor(0,0,0);
-                                   g.fillRect(0,0, A.w,A.h);
+                                   g.fillRect(0,0, midlet.w,midlet.h);
 				   g.setColor(255,255,255);
-				   g.drawImage(A.lvlim,0,A.h,36);
-				   g.drawString("MISSION SUMMARY ",A.w / 2,5,17);
-                    A.nkpr = Menu.drawchrtext(g,A.Leveltext,A.lvltxt[1],A.w,A.h, A.start,A.endp, A.fs, A.x1, A.y1,A.tdif,A.lpp);
-				   A.initLevel2();
-				   g.setClip(0,0, A.w,A.h);
-				   if (A.nkpr != 1) {
-		   				if (A.nkpr != 2) {
-					    		A.drtrng(graph, (A.w / 2), (A.start + A.fs + 2), 6, 0);
+				   g.drawImage(midlet.lvlim,0,midlet.h,36);
+				   g.drawString("MISSION SUMMARY ",midlet.w / 2,5,17);
+                    midlet.nkpr = Menu.drawchrtext(g,midlet.Leveltext,midlet.lvltxt[1],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
+				   midlet.initLevel2();
+				   g.setClip(0,0, midlet.w,midlet.h);
+				   if (midlet.nkpr != 1) {
+		   				if (midlet.nkpr != 2) {
+					    		midlet.drtrng(graph, (midlet.w / 2), (midlet.start + midlet.fs + 2), 6, 0);
 				    			}
-				    		if (A.nkpr != 8){
-							A.drtrng(graph, (A.w / 2), (A.init + A.endp + 3), 6, 180);
+				    		if (midlet.nkpr != 8){
+							midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 					     		}
 						}
 		   		break;
 				case 3:g.setColor(0,0,0);
-                                   g.fillRect(0,0, A.w,A.h);
-				   g.drawImage(A.lvlim,0,A.h,36);
-				   g.drawString("MISSION SUMMARY ",A.w / 2,5,17);
-                    A.nkpr = Menu.drawchrtext(g,A.Leveltext,A.lvltxt[2],A.w,A.h, A.start,A.endp, A.fs, A.x1, A.y1,A.tdif,A.lpp);
-				   g.setClip(0,0, A.w,A.h);
-				   if (A.nkpr != 1) {
-					    if (A.nkpr != 2) {
-				    			A.drtrng(graph, (A.w / 2), (A.start + A.fs + 2), 6, 0);
+                                   g.fillRect(0,0, midlet.w,midlet.h);
+				   g.drawImage(midlet.lvlim,0,midlet.h,36);
+				   g.drawString("MISSION SUMMARY ",midlet.w / 2,5,17);
+                    midlet.nkpr = Menu.drawchrtext(g,midlet.Leveltext,midlet.lvltxt[2],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
+				   g.setClip(0,0, midlet.w,midlet.h);
+				   if (midlet.nkpr != 1) {
+					    if (midlet.nkpr != 2) {
+				    			midlet.drtrng(graph, (midlet.w / 2), (midlet.start + midlet.fs + 2), 6, 0);
 							}	
-				    		if (A.nkpr != 8){
-							A.drtrng(graph, (A.w / 2), (A.init + A.endp + 3), 6, 180);
+				    		if (midlet.nkpr != 8){
+							midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 					     		}
 						}
-				   A.initLevel13();
+				   midlet.initLevel13();
 				   // initLevel13 sets TENC and enc to 12, but level 3 needs 20 kills, so these lines
 				   // must follow that call.
-				   A.TENC = 20;
-				   A.enc = 20;
+				   midlet.TENC = 20;
+				   midlet.enc = 20;
 		   		break;
 			}	
 		}
-		else if(A.level==2){
+		else if(midlet.level==2){
 			// The bonus counts down one per frame from 1000 and stops at 0. At one frame per 60 ms
 			// tick that is about 60 s.
-			A.lscr--;
-			if (A.lscr <= 00) {A.lscr=0;}
-			if(!A.hrf){
-				if(!A.shmn){A.mvbg(g,(byte)0,A.spd,1);}
+			midlet.lscr--;
+			if (midlet.lscr <= 00) {midlet.lscr=0;}
+			if(!midlet.hrf){
+				if(!midlet.shmn){midlet.mvbg(g,(byte)0,midlet.spd,1);}
 				else{
 					// Each view of the marked field lasts 30 frames, about 1.8 s, and vc then
 					// counts one view as used.
-					A.shmc++;if(A.shmc>=30){A.shmc=0;A.shmn=false;A.vc++;}
-					A.mvbg(g,(byte)0,A.spd,2);
-					if(A.vc<5){g.drawString((4 - A.vc)+" VIEWS LEFT",A.w / 2,2,17);}
-					else{g.drawString("NO VIEWS LEFT",A.w / 2,2,17);}
+					midlet.shmc++;if(midlet.shmc>=30){midlet.shmc=0;midlet.shmn=false;midlet.vc++;}
+					midlet.mvbg(g,(byte)0,midlet.spd,2);
+					if(midlet.vc<5){g.drawString((4 - midlet.vc)+" VIEWS LEFT",midlet.w / 2,2,17);}
+					else{g.drawString("NO VIEWS LEFT",midlet.w / 2,2,17);}
 				}
 			}	
-		else{A.mvbg(g,(byte)0,A.spd,1);}
+		else{midlet.mvbg(g,(byte)0,midlet.spd,1);}
 		// Keeps hrc in 0..7 after LEFT or RIGHT steps it past either end.
-		if (A.hrc > 7) { A.hrc = 0; }
-		else if (A.hrc < 0) { A.hrc = 7; }
-		if(A.bmm!=2){A.anim(g,A.MAXR+1,A.MAXC+1,8,14,20);
-			if(A.shmn){
-				for (int i = 0; i <= A.MAXR; i++) {
-					for (int j = 0; j <= A.MAXC; j++) {
-						if (A.mnf[i][j] == 1) {
+		if (midlet.hrc > 7) { midlet.hrc = 0; }
+		else if (midlet.hrc < 0) { midlet.hrc = 7; }
+		if(midlet.bmm!=2){midlet.anim(g,midlet.MAXR+1,midlet.MAXC+1,8,14,20);
+			if(midlet.shmn){
+				for (int i = 0; i <= midlet.MAXR; i++) {
+					for (int j = 0; j <= midlet.MAXC; j++) {
+						if (midlet.mnf[i][j] == 1) {
                                                         
                                                     // Circles sit on cell centres: x = strtx + col*20, y
                                                     // = strty - row*20.
-                                                    A.ellipse(g,A.strtx + j * 20,A.strty - i * 20, 10, 10, 0, 360,0xC80F01);
-						} else if (A.mnf[i][j] == 0) {
-							A.ellipse(g,A.strtx + j * 20,A.strty - i * 20, 10, 10, 0, 360,0x5BB800);
-						} else if (A.mnf[i][j] == -1) {
-							A.ellipse(g,A.strtx + j * 20,A.strty - i * 20, 10, 10, 0, 360,0x000000);
+                                                    midlet.ellipse(g,midlet.strtx + j * 20,midlet.strty - i * 20, 10, 10, 0, 360,0xC80F01);
+						} else if (midlet.mnf[i][j] == 0) {
+							midlet.ellipse(g,midlet.strtx + j * 20,midlet.strty - i * 20, 10, 10, 0, 360,0x5BB800);
+						} else if (midlet.mnf[i][j] == -1) {
+							midlet.ellipse(g,midlet.strtx + j * 20,midlet.strty - i * 20, 10, 10, 0, 360,0x000000);
 						}
 					}
 				}	
 			}
 		}
 			g.setColor(0,0,0);
-			g.drawString(" lscr "+A.lscr+" scr "+A.score,10,A.h-12,20);			
-			g.drawImage(A.abscm,A.strtx + A.DC * 20,A.strty-A.DR*20,3);
-	 		if(A.shpp==true){
-                                if(A.crpp==true){
-					if(A.hrf){A.hstr="I have to de-activate the red mines and form a safe path for Romilla.";
-					A.frmarr(A.hstr,A.hpopups,22);
-					A.crpp=false;}
-					else{A.pstr="Now it’s my turn to cross the minefield.";A.frmarr(A.pstr,A.ppopups,22);A.crpp=false;}
+			g.drawString(" lscr "+midlet.lscr+" scr "+midlet.score,10,midlet.h-12,20);			
+			g.drawImage(midlet.abscm,midlet.strtx + midlet.DC * 20,midlet.strty-midlet.DR*20,3);
+	 		if(midlet.shpp==true){
+                                if(midlet.crpp==true){
+					if(midlet.hrf){midlet.hstr="I have to de-activate the red mines and form a safe path for Romilla.";
+					midlet.frmarr(midlet.hstr,midlet.hpopups,22);
+					midlet.crpp=false;}
+					else{midlet.pstr="Now it’s my turn to cross the minefield.";midlet.frmarr(midlet.pstr,midlet.ppopups,22);midlet.crpp=false;}
 				}
-				else{if(A.hrf){
-					    A.shpp = Menu.shwpup(g, 0, 0, A.w, A.phr.getHeight(), A.hstr, false,A.hpopups,A.phr);
+				else{if(midlet.hrf){
+					    midlet.shpp = Menu.shwpup(g, 0, 0, midlet.w, midlet.phr.getHeight(), midlet.hstr, false,midlet.hpopups,midlet.phr);
 					}
 				    else{
-				        A.shpp = Menu.shwpup(g, 0, 0, A.w, A.ppr.getHeight(), A.pstr, false,A.ppopups,A.ppr);
+				        midlet.shpp = Menu.shwpup(g, 0, 0, midlet.w, midlet.ppr.getHeight(), midlet.pstr, false,midlet.ppopups,midlet.ppr);
 				    }
 				}
 			}
-			if(A.dir==2){
-				if (A.hrc == 0 || A.hrc == 4)
+			if(midlet.dir==2){
+				if (midlet.hrc == 0 || midlet.hrc == 4)
 				{
-					if(A.hrf){g.drawImage(A.hr[A.hrc], A.hrx, A.hry,33);}
-					else{g.drawImage(A.pr[A.hrc], A.hrx,  A.hry,33);}}
+					if(midlet.hrf){g.drawImage(midlet.hr[midlet.hrc], midlet.hrx, midlet.hry,33);}
+					else{g.drawImage(midlet.pr[midlet.hrc], midlet.hrx,  midlet.hry,33);}}
 				else
 				{
-                                    if(A.hrf){
+                                    if(midlet.hrf){
 					// hr holds only frames 0-4. Headings 5-7 reuse frames 3, 2 and 1 mirrored
 					// (8-hrc), while pr has all eight frames.
-					if (A.hrc <= 4)                                    
-					g.drawImage(A.hr[A.hrc], A.hrx, A.hry,33);
+					if (midlet.hrc <= 4)                                    
+					g.drawImage(midlet.hr[midlet.hrc], midlet.hrx, midlet.hry,33);
 					else
-					graph.drawImage(A.hr[8 - A.hrc], A.hrx, A.hry,33, DirectGraphics.FLIP_HORIZONTAL);
+					graph.drawImage(midlet.hr[8 - midlet.hrc], midlet.hrx, midlet.hry,33, DirectGraphics.FLIP_HORIZONTAL);
                                         }
-                                   else{g.drawImage(A.pr[A.hrc], A.hrx,  A.hry,33);}
+                                   else{g.drawImage(midlet.pr[midlet.hrc], midlet.hrx,  midlet.hry,33);}
 				}}
-                   else if(A.dir!=2){
-                        if(A.hrf){
-			        if (A.hrc <= 4)    
-					g.drawImage(A.hr[A.hrc],A.hrx,A.hry,33);
+                   else if(midlet.dir!=2){
+                        if(midlet.hrf){
+			        if (midlet.hrc <= 4)    
+					g.drawImage(midlet.hr[midlet.hrc],midlet.hrx,midlet.hry,33);
 				else
-				graph.drawImage(A.hr[8 - A.hrc],A.hrx,A.hry,33,DirectGraphics.FLIP_HORIZONTAL);
+				graph.drawImage(midlet.hr[8 - midlet.hrc],midlet.hrx,midlet.hry,33,DirectGraphics.FLIP_HORIZONTAL);
 					}
-			else{g.drawImage(A.pr[A.hrc],A.hrx,A.hry,33);}
-			A.post[3]=0;
-			A.cntr[3]=0;
+			else{g.drawImage(midlet.pr[midlet.hrc],midlet.hrx,midlet.hry,33);}
+			midlet.post[3]=0;
+			midlet.cntr[3]=0;
 		}
 		// The goal is reached twice. First the hero arrives and hands over to the partner at the
 		// start cell, with the cleared cells kept. Then the partner arrives, which ends the level
 		// and adds the remaining bonus lscr to the score.
-		if (A.ROW == A.DR && A.COL == A.DC) {
-			if(!A.hrf){
-				A.lch = true;
-				A.score = A.score+A.lscr;
-				A.level++;
-				A.frmarr(A.lvltxt[A.level-1],A.Leveltext,A.chr);
+		if (midlet.ROW == midlet.DR && midlet.COL == midlet.DC) {
+			if(!midlet.hrf){
+				midlet.lch = true;
+				midlet.score = midlet.score+midlet.lscr;
+				midlet.level++;
+				midlet.frmarr(midlet.lvltxt[midlet.level-1],midlet.Leveltext,midlet.chr);
 				Menu.inittext();
 			}	
-			else if(A.hrf){A.hrf=false;}
-			A.shmn = false;
-			A.ROW = A.SR;A.COL = A.SC;
-			A.strtx = 18;A.strty = A.h-24;
-			A.hry=A.strty-A.SR * 20;
-			A.hrx=A.strtx+A.SC * 20;
-			A.act=0;A.shpp=true;A.crpp=true;
+			else if(midlet.hrf){midlet.hrf=false;}
+			midlet.shmn = false;
+			midlet.ROW = midlet.SR;midlet.COL = midlet.SC;
+			midlet.strtx = 18;midlet.strty = midlet.h-24;
+			midlet.hry=midlet.strty-midlet.SR * 20;
+			midlet.hrx=midlet.strtx+midlet.SC * 20;
+			midlet.act=0;midlet.shpp=true;midlet.crpp=true;
 			Menu.inittext();
 		}
 		// act mirrors the current cell: 2 on an uncleared red mine, 1 on a green one (this starts
 		// the blast below), 0 on a cleared cell.
-		if((A.mnf[A.ROW][A.COL]==1)&&A.act!=2){A.act=2;}
-		else if((A.mnf[A.ROW][A.COL]==0)&&A.act!=1){A.act=1;}
-		else if((A.mnf[A.ROW][A.COL]==-1)&&A.act!=0){A.act=0;}
-		if((A.act==1)&&A.bmm==0){A.bmm=1;}
+		if((midlet.mnf[midlet.ROW][midlet.COL]==1)&&midlet.act!=2){midlet.act=2;}
+		else if((midlet.mnf[midlet.ROW][midlet.COL]==0)&&midlet.act!=1){midlet.act=1;}
+		else if((midlet.mnf[midlet.ROW][midlet.COL]==-1)&&midlet.act!=0){midlet.act=0;}
+		if((midlet.act==1)&&midlet.bmm==0){midlet.bmm=1;}
 		// Mine blast: six frames play at the cell, then bmm 2 plays the screen-wide blast and ends
 		// the game with tod 5.
-		if(A.bmm==1){
-			A.imgcnt(6,1,0);
-			g.drawImage(A.gmim[7], A.blx, A.bly, 3);
-			g.drawImage(A.blast[A.post[0]], A.blx, A.bly, 3);
-			if(A.post[0]==5){A.bmm=2;A.playsnd(4);A.post[0]=0;A.cntr[0]=0;}
+		if(midlet.bmm==1){
+			midlet.imgcnt(6,1,0);
+			g.drawImage(midlet.gmim[7], midlet.blx, midlet.bly, 3);
+			g.drawImage(midlet.blast[midlet.post[0]], midlet.blx, midlet.bly, 3);
+			if(midlet.post[0]==5){midlet.bmm=2;midlet.playsnd(4);midlet.post[0]=0;midlet.cntr[0]=0;}
 		}
-		if(A.bmm==2){
-			A.shc++;
-				A.imgcnt(6,1,0);
-				g.drawImage(A.blast[A.post[0]], A.w/2, A.h/2, 3);
-				g.drawImage(A.blast[A.post[0]], A.w/2, A.h/2 - 10, 3);
-				g.drawImage(A.blast[A.post[0]], A.w/2-10, A.h/2 + 10, 3);
-				g.drawImage(A.blast[A.post[0]], A.w/2+10, A.h/2 + 10, 3);
-				g.drawImage(A.blast[A.post[0]], A.w-30, 30, 3);
-				g.drawImage(A.blast[A.post[0]], A.w-30, 60, 3);
-				g.drawImage(A.blast[A.post[0]], A.w-60, 30, 3);
-				g.drawImage(A.blast[A.post[0]], 30, 30, 3);
-				g.drawImage(A.blast[A.post[0]], 30, 60, 3);
-				g.drawImage(A.blast[A.post[0]], 60, 30, 3);
-				g.drawImage(A.blast[A.post[0]], A.w-30, A.h-30, 3);
-				g.drawImage(A.blast[A.post[0]], A.w-30, A.h-60, 3);
-				g.drawImage(A.blast[A.post[0]], A.w-60, A.h-30, 3);
-				g.drawImage(A.blast[A.post[0]], 30, A.h-30, 3);
-				g.drawImage(A.blast[A.post[0]], 30, A.h-60, 3);
-				g.drawImage(A.blast[A.post[0]], 60, A.h-30, 3);
-				g.drawImage(A.blast[A.post[0]], A.w/2, 50, 3);
-				g.drawImage(A.blast[A.post[0]],  A.w/2 - 20, 70, 3);
-				g.drawImage(A.blast[A.post[0]], A.w/2 + 20, 60, 3);
-				g.drawImage(A.blast[A.post[0]],  A.w/2, A.h - 70, 3);
-				g.drawImage(A.blast[A.post[0]],  A.w/2 - 20, A.h - 70, 3);
-				g.drawImage(A.blast[A.post[0]], A.w/2 + 20, A.h - 70, 3);
-				g.drawImage(A.blast[A.post[0]], 50, A.h/2, 3);
-				g.drawImage(A.blast[A.post[0]], 50, A.h/2 - 20, 3);
-				g.drawImage(A.blast[A.post[0]], 50, A.h/2 + 20, 3);
-				g.drawImage(A.blast[A.post[0]], A.w - 50, A.h / 2, 3);
-				g.drawImage(A.blast[A.post[0]], A.w - 50, A.h / 2 - 20, 3);
-				g.drawImage(A.blast[A.post[0]], A.w - 50, A.h / 2 + 20, 3);
-			if(A.post[0]==5){A.shc=0;A.bmm=0;A.post[0]=0;A.cntr[0]=0;
-			A.tod=5;A.gwin=false;A.End();
+		if(midlet.bmm==2){
+			midlet.shc++;
+				midlet.imgcnt(6,1,0);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w/2, midlet.h/2, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w/2, midlet.h/2 - 10, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w/2-10, midlet.h/2 + 10, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w/2+10, midlet.h/2 + 10, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w-30, 30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w-30, 60, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w-60, 30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 30, 30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 30, 60, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 60, 30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w-30, midlet.h-30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w-30, midlet.h-60, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w-60, midlet.h-30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 30, midlet.h-30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 30, midlet.h-60, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 60, midlet.h-30, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w/2, 50, 3);
+				g.drawImage(midlet.blast[midlet.post[0]],  midlet.w/2 - 20, 70, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w/2 + 20, 60, 3);
+				g.drawImage(midlet.blast[midlet.post[0]],  midlet.w/2, midlet.h - 70, 3);
+				g.drawImage(midlet.blast[midlet.post[0]],  midlet.w/2 - 20, midlet.h - 70, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w/2 + 20, midlet.h - 70, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 50, midlet.h/2, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 50, midlet.h/2 - 20, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], 50, midlet.h/2 + 20, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w - 50, midlet.h / 2, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w - 50, midlet.h / 2 - 20, 3);
+				g.drawImage(midlet.blast[midlet.post[0]], midlet.w - 50, midlet.h / 2 + 20, 3);
+			if(midlet.post[0]==5){midlet.shc=0;midlet.bmm=0;midlet.post[0]=0;midlet.cntr[0]=0;
+			midlet.tod=5;midlet.gwin=false;midlet.End();
 			}
 			}
 			g.setColor(0,0,0);
                     }
                    else{   
-				if(A.cmr!=1){
-					if(A.enfr==1&&A.gc%12==0){g.setColor(255,0,0);}
+				if(midlet.cmr!=1){
+					if(midlet.enfr==1&&midlet.gc%12==0){g.setColor(255,0,0);}
                                         else{g.setColor(0,0,0);}		
 					// The viewport is a blkw by blkh clip centred on the screen, and gmim[3] is
 					// drawn over it last as its frame. The background flashes red on every 12th
 					// tick while an enemy shot is in flight.
-					g.fillRect(0, 0, A.w,A.h);g.setClip(A.w/2 - A.blkw/2, A.h/2 - A.blkh / 2, A.blkw, A.blkh);
-					if (A.dir==2){
-						if(A.trnf==1){A.trny1+=A.spd;}
-						A.mvbg(g,A.dir,A.spd,1);
+					g.fillRect(0, 0, midlet.w,midlet.h);g.setClip(midlet.w/2 - midlet.blkw/2, midlet.h/2 - midlet.blkh / 2, midlet.blkw, midlet.blkh);
+					if (midlet.dir==2){
+						if(midlet.trnf==1){midlet.trny1+=midlet.spd;}
+						midlet.mvbg(g,midlet.dir,midlet.spd,1);
 					}
-		       			else{A.mvbg(g,(byte)0,A.spd,1);
+		       			else{midlet.mvbg(g,(byte)0,midlet.spd,1);
 				        }
-					g.setClip(0,0, A.w,A.h);
-					if(A.shpp==true){
-						if(A.crpp==true){
-							if(A.level==1){
-								A.hstr="I have to destroy enemy trenches and protect Romilla from grenades.";
+					g.setClip(0,0, midlet.w,midlet.h);
+					if(midlet.shpp==true){
+						if(midlet.crpp==true){
+							if(midlet.level==1){
+								midlet.hstr="I have to destroy enemy trenches and protect Romilla from grenades.";
 							}
-							else if(A.level==3){
-                                            			A.hstr="I have to destroy enemy posts and watch out for the shells being fired at us.";
+							else if(midlet.level==3){
+                                            			midlet.hstr="I have to destroy enemy posts and watch out for the shells being fired at us.";
 							}
-							A.frmarr(A.hstr, A.hpopups, 20);A.crpp=false;
+							midlet.frmarr(midlet.hstr, midlet.hpopups, 20);midlet.crpp=false;
 						}
 						else{
-							A.shpp = Menu.shwpup(g, 0,0, A.w, A.phr.getHeight(), A.hstr, false,A.hpopups,A.phr);
+							midlet.shpp = Menu.shwpup(g, 0,0, midlet.w, midlet.phr.getHeight(), midlet.hstr, false,midlet.hpopups,midlet.phr);
 						}
 					}
-					g.setClip(A.w/2 - A.blkw/2, A.h/2 - A.blkh / 2, A.blkw, A.blkh);
+					g.setClip(midlet.w/2 - midlet.blkw/2, midlet.h/2 - midlet.blkh / 2, midlet.blkw, midlet.blkh);
 					// Level 3 grenade: only draws of 0 and 5 pass the %5 test. It also needs no
 					// shell warning in progress, the trench high enough, and at least two trenches
 					// destroyed (enc<=10).
-					if(A.bmm==0&&A.unsran(0,10)%5==0&&A.shy>=A.h/2+10&&A.level==3&&A.shm!=1&&A.trny1<=A.h/2 - A.blkh / 2-10&&A.enc<=10){A.bmm=1;}
-					else if(A.bmm==0&&A.trny1<=10&&A.level!=3&&A.enc<=10){A.bmm=1;}
-					if(A.bmm==1&&A.bmy<A.h/2){
-						A.bmy+=2;
-						if(A.gc%2==0){
-							graph.drawImage(A.gmim[6], A.bmx, A.bmy, 3, 0);
+					if(midlet.bmm==0&&midlet.unsran(0,10)%5==0&&midlet.shy>=midlet.h/2+10&&midlet.level==3&&midlet.shm!=1&&midlet.trny1<=midlet.h/2 - midlet.blkh / 2-10&&midlet.enc<=10){midlet.bmm=1;}
+					else if(midlet.bmm==0&&midlet.trny1<=10&&midlet.level!=3&&midlet.enc<=10){midlet.bmm=1;}
+					if(midlet.bmm==1&&midlet.bmy<midlet.h/2){
+						midlet.bmy+=2;
+						if(midlet.gc%2==0){
+							graph.drawImage(midlet.gmim[6], midlet.bmx, midlet.bmy, 3, 0);
 						}
 						else{
-							graph.drawImage(A.gmim[6], A.bmx, A.bmy, 3, DirectGraphics.FLIP_HORIZONTAL);
+							graph.drawImage(midlet.gmim[6], midlet.bmx, midlet.bmy, 3, DirectGraphics.FLIP_HORIZONTAL);
 						}	
 					}
-					if(A.bmy>=A.h/2&&A.bmm!=2){
-						A.bmm=1;
+					if(midlet.bmy>=midlet.h/2&&midlet.bmm!=2){
+						midlet.bmm=1;
 						// Blast frames advance one per frame. The sound starts on frame 0, and
 						// frame 5 leaves a crater (bmm 2) that scrolls with walking until it drops
 						// below the viewport.
-						A.imgcnt(6,1,0);
-						g.drawImage(A.gmim[7], A.bmx, A.bmy, 3);
-						g.drawImage(A.blast[A.post[0]], A.bmx, A.bmy, 3);
-		    				if(A.post[0]==0){A.playsnd(3);}if(A.post[0]==5){A.bmm=2;}
+						midlet.imgcnt(6,1,0);
+						g.drawImage(midlet.gmim[7], midlet.bmx, midlet.bmy, 3);
+						g.drawImage(midlet.blast[midlet.post[0]], midlet.bmx, midlet.bmy, 3);
+		    				if(midlet.post[0]==0){midlet.playsnd(3);}if(midlet.post[0]==5){midlet.bmm=2;}
 					}
-					if(A.bmm==2){
-						if(A.dir==2){A.bmy+=2;}
-						if(A.bmy>A.h/2+A.blkh/2+5){A.bmm=0;A.bmy=A.h/2 - A.blkh / 2;A.bmx=A.w/2;}
-						g.drawImage(A.gmim[7], A.bmx,  A.bmy,3);
+					if(midlet.bmm==2){
+						if(midlet.dir==2){midlet.bmy+=2;}
+						if(midlet.bmy>midlet.h/2+midlet.blkh/2+5){midlet.bmm=0;midlet.bmy=midlet.h/2 - midlet.blkh / 2;midlet.bmx=midlet.w/2;}
+						g.drawImage(midlet.gmim[7], midlet.bmx,  midlet.bmy,3);
 					}
 					// Shell states are 0 none, 1 warning then blast, 2 crater. Draws of 0, 3, 6
 					// and 9 bring the shell from the right, and the corner dot blinks on that side
 					// for 15 frames.
-					if(A.shm==0&&A.level==3&&A.trny1>=A.h/2+20&&A.bmm!=1&&A.enc<=17){
-						A.shm=1;
-						if(A.unsran(0,10)%3==0){
-							  A.shx=A.w / 2+30;
-							  A.shy = A.h / 2;}
+					if(midlet.shm==0&&midlet.level==3&&midlet.trny1>=midlet.h/2+20&&midlet.bmm!=1&&midlet.enc<=17){
+						midlet.shm=1;
+						if(midlet.unsran(0,10)%3==0){
+							  midlet.shx=midlet.w / 2+30;
+							  midlet.shy = midlet.h / 2;}
 						else{
-							  A.shx=A.w / 2-30;
-							  A.shy = A.h / 2;}
+							  midlet.shx=midlet.w / 2-30;
+							  midlet.shy = midlet.h / 2;}
 					}
-					g.setClip(0,0, A.w,A.h);
-					if(A.shm==1 && A.shc<15&&A.level==3){
-						A.shc++;
-						if(A.gc%3==0){
-							if(A.shx==A.w / 2+30){
-								  A.ellipse(g,A.w-10, 10,5, 5, 0, 360,0xff0000);}
-							else if(A.shx==A.w / 2-30){
-								  A.ellipse(g,10, 10,5, 5, 0, 360,0xff0000);}
+					g.setClip(0,0, midlet.w,midlet.h);
+					if(midlet.shm==1 && midlet.shc<15&&midlet.level==3){
+						midlet.shc++;
+						if(midlet.gc%3==0){
+							if(midlet.shx==midlet.w / 2+30){
+								  midlet.ellipse(g,midlet.w-10, 10,5, 5, 0, 360,0xff0000);}
+							else if(midlet.shx==midlet.w / 2-30){
+								  midlet.ellipse(g,10, 10,5, 5, 0, 360,0xff0000);}
 						}
 					}
-					g.setClip(A.w/2 - A.blkw/2, A.h/2 - A.blkh / 2, A.blkw,A.blkh);
-					if(A.shm==2&&A.level==3){
-						if(A.dir==2){A.shy+=2;}
-						if(A.shy>A.h / 2+A.blkh / 2+5){A.shm=0;}
-						g.drawImage(A.gmim[7], A.shx, A.shy,3);						
+					g.setClip(midlet.w/2 - midlet.blkw/2, midlet.h/2 - midlet.blkh / 2, midlet.blkw,midlet.blkh);
+					if(midlet.shm==2&&midlet.level==3){
+						if(midlet.dir==2){midlet.shy+=2;}
+						if(midlet.shy>midlet.h / 2+midlet.blkh / 2+5){midlet.shm=0;}
+						g.drawImage(midlet.gmim[7], midlet.shx, midlet.shy,3);						
 					}
-					if(A.trnf==1){
-						if(A.enkl==0){
-						if(A.trnx1<A.w/2){g.drawImage(A.gmim[9], A.trnx1+10, A.trny1-(14), 3);}
-						else if(A.trnx1>A.w/2){g.drawImage(A.gmim[9], A.trnx1-7, A.trny1-(14), 3);}
+					if(midlet.trnf==1){
+						if(midlet.enkl==0){
+						if(midlet.trnx1<midlet.w/2){g.drawImage(midlet.gmim[9], midlet.trnx1+10, midlet.trny1-(14), 3);}
+						else if(midlet.trnx1>midlet.w/2){g.drawImage(midlet.gmim[9], midlet.trnx1-7, midlet.trny1-(14), 3);}
 						}
-						g.drawImage(A.gmim[8], A.trnx1, A.trny1,3);}
-					if(A.jmp==0){
-						if(A.dir==6 || A.dir==4){
-							if (A.hrc > 7) { A.hrc = 0; }
-							else if (A.hrc < 0) { A.hrc = 7; }
+						g.drawImage(midlet.gmim[8], midlet.trnx1, midlet.trny1,3);}
+					if(midlet.jmp==0){
+						if(midlet.dir==6 || midlet.dir==4){
+							if (midlet.hrc > 7) { midlet.hrc = 0; }
+							else if (midlet.hrc < 0) { midlet.hrc = 7; }
 	                                                }
-						if(A.dir!=2){
-							if (A.hrc <= 4)    
-								g.drawImage(A.hr[A.hrc],A.hrx,A.hry,3);
+						if(midlet.dir!=2){
+							if (midlet.hrc <= 4)    
+								g.drawImage(midlet.hr[midlet.hrc],midlet.hrx,midlet.hry,3);
 							else
-								graph.drawImage(A.hr[8 - A.hrc],A.hrx,A.hry,3,DirectGraphics.FLIP_HORIZONTAL);
-		                                	g.drawImage(A.pr[A.hrc],A.prx,A.pry,3);
+								graph.drawImage(midlet.hr[8 - midlet.hrc],midlet.hrx,midlet.hry,3,DirectGraphics.FLIP_HORIZONTAL);
+		                                	g.drawImage(midlet.pr[midlet.hrc],midlet.prx,midlet.pry,3);
 						}
-						if(A.dir==2){
-                                        				if((A.gc%5 < 3) && (A.gc%5 > 0))
-                                             				{graph.drawImage(A.s1a, A.hrx, A.hry,3,DirectGraphics.FLIP_HORIZONTAL);}
-                                        				else if(A.gc%5==0){g.drawImage(A.hr[A.hrc], A.hrx, A.hry,3);}  
-					                                else{g.drawImage(A.s1a, A.hrx, A.hry,3);}
-					                	if((A.gc%5 < 3) && (A.gc%5 > 0)){g.drawImage(A.p1a, A.prx, A.pry,3);}
-	                	                                else if(A.gc%5==0){g.drawImage(A.pr[A.prc], A.prx, A.pry,3);}  
-                                          			else{g.drawImage(A.p1b, A.prx, A.pry,3);}
+						if(midlet.dir==2){
+                                        				if((midlet.gc%5 < 3) && (midlet.gc%5 > 0))
+                                             				{graph.drawImage(midlet.s1a, midlet.hrx, midlet.hry,3,DirectGraphics.FLIP_HORIZONTAL);}
+                                        				else if(midlet.gc%5==0){g.drawImage(midlet.hr[midlet.hrc], midlet.hrx, midlet.hry,3);}  
+					                                else{g.drawImage(midlet.s1a, midlet.hrx, midlet.hry,3);}
+					                	if((midlet.gc%5 < 3) && (midlet.gc%5 > 0)){g.drawImage(midlet.p1a, midlet.prx, midlet.pry,3);}
+	                	                                else if(midlet.gc%5==0){g.drawImage(midlet.pr[midlet.prc], midlet.prx, midlet.pry,3);}  
+                                          			else{g.drawImage(midlet.p1b, midlet.prx, midlet.pry,3);}
 						}
-						switch(A.hrc){
-							case 0:if(A.fr==1){A.bly-=(A.bsp);}
-								else{A.bly=A.h/2-8;A.blx=A.w/2-10;}
+						switch(midlet.hrc){
+							case 0:if(midlet.fr==1){midlet.bly-=(midlet.bsp);}
+								else{midlet.bly=midlet.h/2-8;midlet.blx=midlet.w/2-10;}
 								break;
-							case 1:if(A.fr==1){A.bly-=(A.bsp);A.blx-=(A.bsp);}
-								else{A.bly=A.h/2-5;A.blx=A.w/2-15;}
+							case 1:if(midlet.fr==1){midlet.bly-=(midlet.bsp);midlet.blx-=(midlet.bsp);}
+								else{midlet.bly=midlet.h/2-5;midlet.blx=midlet.w/2-15;}
 								break;
-							case 7:if(A.fr==1){A.blx+=(A.bsp);A.bly-=(A.bsp);}
-								else{A.bly=A.h/2-5;A.blx=A.w/2-5;}
+							case 7:if(midlet.fr==1){midlet.blx+=(midlet.bsp);midlet.bly-=(midlet.bsp);}
+								else{midlet.bly=midlet.h/2-5;midlet.blx=midlet.w/2-5;}
 								break;
 							default: break;
 						}
 	        
-                                     		if(A.fr==1){
-							if(A.hrc==0){g.drawImage(A.bullet1, A.blx, A.bly, 3);}
-							else if(A.hrc==7){g.drawImage(A.bullet2, A.blx, A.bly,3);}
-							else if(A.hrc==1){graph.drawImage(A.bullet2, A.blx, A.bly,3,DirectGraphics.FLIP_HORIZONTAL);}
+                                     		if(midlet.fr==1){
+							if(midlet.hrc==0){g.drawImage(midlet.bullet1, midlet.blx, midlet.bly, 3);}
+							else if(midlet.hrc==7){g.drawImage(midlet.bullet2, midlet.blx, midlet.bly,3);}
+							else if(midlet.hrc==1){graph.drawImage(midlet.bullet2, midlet.blx, midlet.bly,3,DirectGraphics.FLIP_HORIZONTAL);}
 			   	 		// A bullet counts only once it leaves the viewport. It is a kill, worth 10
 			   	 		// points, when aimed toward the trench side: hrc 1 for a left trench, hrc
 			   	 		// 7 for a right one.
-			   	 		if(A.blx>=A.w/2+A.blkw/2||A.blx<=A.w/2 - A.blkw / 2||A.bly>=A.h / 2+A.blkh / 2||A.bly<=A.h/2 - A.blkh / 2){		  
-					  			if(A.trnx1<=A.w/2&&A.hrc==1&&A.enkl==0){A.enkl=1;A.enc--; A.score=A.score+10;A.enalt=0;}
-					  			else if(A.trnx1>A.w/2&&A.hrc==7&&A.enkl==0){A.enkl=1; A.enc--; A.score=A.score+10;A.enalt=0;}
-					  			else if(A.trnf==1&&A.enkl==0){A.enkl=0;A.enalt=1;}
+			   	 		if(midlet.blx>=midlet.w/2+midlet.blkw/2||midlet.blx<=midlet.w/2 - midlet.blkw / 2||midlet.bly>=midlet.h / 2+midlet.blkh / 2||midlet.bly<=midlet.h/2 - midlet.blkh / 2){		  
+					  			if(midlet.trnx1<=midlet.w/2&&midlet.hrc==1&&midlet.enkl==0){midlet.enkl=1;midlet.enc--; midlet.score=midlet.score+10;midlet.enalt=0;}
+					  			else if(midlet.trnx1>midlet.w/2&&midlet.hrc==7&&midlet.enkl==0){midlet.enkl=1; midlet.enc--; midlet.score=midlet.score+10;midlet.enalt=0;}
+					  			else if(midlet.trnf==1&&midlet.enkl==0){midlet.enkl=0;midlet.enalt=1;}
                          	                          	// After the last trench the level rises, and past
                          	                          	// level 3 the game is won with tod 1.
-                         	                          	if(A.enc<=0){
-					                                    A.level++;
-					                                    if(A.level>3){A.gwin=true;A.tod=1;A.End();}
-					                                    else{A.lch = true;A.frmarr(A.lvltxt[1],A.Leveltext,A.chr);Menu.inittext();}
-							}A.fr=0;
+                         	                          	if(midlet.enc<=0){
+					                                    midlet.level++;
+					                                    if(midlet.level>3){midlet.gwin=true;midlet.tod=1;midlet.End();}
+					                                    else{midlet.lch = true;midlet.frmarr(midlet.lvltxt[1],midlet.Leveltext,midlet.chr);Menu.inittext();}
+							}midlet.fr=0;
 							}	
 						}
-						if(A.trny1>=A.h /2+A.blkh/3){A.trnf=0;if(A.dir==2){A.trny1+=A.spd;}}
-						if(A.trny1>=A.h/2-A.blkh/3&&A.enkl==0&&A.trnf==1)
-						{A.enalt=1;}
+						if(midlet.trny1>=midlet.h /2+midlet.blkh/3){midlet.trnf=0;if(midlet.dir==2){midlet.trny1+=midlet.spd;}}
+						if(midlet.trny1>=midlet.h/2-midlet.blkh/3&&midlet.enkl==0&&midlet.trnf==1)
+						{midlet.enalt=1;}
 						// hit limits damage to one per enemy shot. The fifth hit (lfc 5) ends the
 						// game with tod 2, and the bar below shrinks by 20 px per hit.
-						if(A.enfr==1&&A.jmp!=1&&A.hit!=1){
-						      A.hit=1;A.playsnd(2);
-						      		  A.lfc++;
-						      if(A.lfc>=5){
-						      		  	A.gwin=false;A.tod=2; A.End();
+						if(midlet.enfr==1&&midlet.jmp!=1&&midlet.hit!=1){
+						      midlet.hit=1;midlet.playsnd(2);
+						      		  midlet.lfc++;
+						      if(midlet.lfc>=5){
+						      		  	midlet.gwin=false;midlet.tod=2; midlet.End();
 						      } 
 						}
 						// Frame 4 of the grenade blast is the lethal one. Without a dive (jmp 1)
 						// in progress, it ends the game with tod 3.
-						if(A.bmy>=A.h/2&&A.bmm==1&&A.jmp!=1&&A.post[0]==4){
-							  A.lfc=5;
-							  A.gwin=false;
-							  A.tod=3;A.End();
+						if(midlet.bmy>=midlet.h/2&&midlet.bmm==1&&midlet.jmp!=1&&midlet.post[0]==4){
+							  midlet.lfc=5;
+							  midlet.gwin=false;
+							  midlet.tod=3;midlet.End();
 						}
 					}
 					else{//jump
-						if(A.jmc==0){
+						if(midlet.jmc==0){
 							
-                                           		A.imgcnt(4,1,1);
-					 		if(A.jmp==1){
+                                           		midlet.imgcnt(4,1,1);
+					 		if(midlet.jmp==1){
 								// A dive moves the pair 7 px per frame over frames 0-3, apart or
 								// to one side. For the first frames it also lifts them 2 px per
 								// frame.
-								A.prx=A.w/2 +10 + A.post[1] * 7 ;
-								A.hrx=A.w/2 -10 - A.post[1] * 7 ;
+								midlet.prx=midlet.w/2 +10 + midlet.post[1] * 7 ;
+								midlet.hrx=midlet.w/2 -10 - midlet.post[1] * 7 ;
 				        		}
-							else if(A.jmp==6){
-								A.prx=A.w / 2 +10 + A.post[1] * 7 ;
-								A.hrx=A.w/2 -10 + A.post[1] * 7 ;
+							else if(midlet.jmp==6){
+								midlet.prx=midlet.w / 2 +10 + midlet.post[1] * 7 ;
+								midlet.hrx=midlet.w/2 -10 + midlet.post[1] * 7 ;
 							}
-							else if(A.jmp==4){
-								A.prx=A.w / 2 +10  - A.post[1] * 7 ;
-								A.hrx=A.w/2 -10 - A.post[1] * 7 ;
-							}if(A.post[1]<=2){A.pry=A.h/2 - A.post[1]*2;A.hry=A.h/2 - A.post[1]*2;}
-							else{A.pry=A.h/2 ;A.hry=A.h/2+5;}
-							if(A.post[1]!=0){
-								if(A.jmp==1 ){
-                                                    			g.drawImage(A.jmpp, A.prx, A.pry,3);
-									g.drawImage(A.jmph, A.hrx, A.hry,3);
+							else if(midlet.jmp==4){
+								midlet.prx=midlet.w / 2 +10  - midlet.post[1] * 7 ;
+								midlet.hrx=midlet.w/2 -10 - midlet.post[1] * 7 ;
+							}if(midlet.post[1]<=2){midlet.pry=midlet.h/2 - midlet.post[1]*2;midlet.hry=midlet.h/2 - midlet.post[1]*2;}
+							else{midlet.pry=midlet.h/2 ;midlet.hry=midlet.h/2+5;}
+							if(midlet.post[1]!=0){
+								if(midlet.jmp==1 ){
+                                                    			g.drawImage(midlet.jmpp, midlet.prx, midlet.pry,3);
+									g.drawImage(midlet.jmph, midlet.hrx, midlet.hry,3);
 								}
-		                                		else if(A.jmp==6 ){
-	       				            			g.drawImage(A.jmpp, A.prx, A.pry,3);
-									graph.drawImage(A.jmph, A.hrx, A.hry,3,DirectGraphics.FLIP_HORIZONTAL);
+		                                		else if(midlet.jmp==6 ){
+	       				            			g.drawImage(midlet.jmpp, midlet.prx, midlet.pry,3);
+									graph.drawImage(midlet.jmph, midlet.hrx, midlet.hry,3,DirectGraphics.FLIP_HORIZONTAL);
 								}
-							        else if(A.jmp==4 ){
-					    				graph.drawImage(A.jmpp, A.prx, A.pry,3,DirectGraphics.FLIP_HORIZONTAL);
-									g.drawImage(A.jmph, A.hrx, A.hry,3);
+							        else if(midlet.jmp==4 ){
+					    				graph.drawImage(midlet.jmpp, midlet.prx, midlet.pry,3,DirectGraphics.FLIP_HORIZONTAL);
+									g.drawImage(midlet.jmph, midlet.hrx, midlet.hry,3);
 		                        				}
 							
 							}
-							else{g.drawImage(A.pr[0], A.prx, A.pry,3);g.drawImage(A.hr[0], A.hrx, A.hry,3);}
+							else{g.drawImage(midlet.pr[0], midlet.prx, midlet.pry,3);g.drawImage(midlet.hr[0], midlet.hrx, midlet.hry,3);}
 					 	}
 						else{
-							g.drawImage(A.pr[0], A.prx, A.pry,3);
-							g.drawImage(A.hr[0], A.hrx, A.hry,3);
+							g.drawImage(midlet.pr[0], midlet.prx, midlet.pry,3);
+							g.drawImage(midlet.hr[0], midlet.hrx, midlet.hry,3);
 						}
-						if(A.post[1]==3){
-							A.jmc++;
-							if(A.jmp==1){
-                                                    		A.prx=A.w /2 + 10 + A.post[1] * 7 ;
-								A.hrx=A.w/2 -10 - A.post[1] * 7 ;
+						if(midlet.post[1]==3){
+							midlet.jmc++;
+							if(midlet.jmp==1){
+                                                    		midlet.prx=midlet.w /2 + 10 + midlet.post[1] * 7 ;
+								midlet.hrx=midlet.w/2 -10 - midlet.post[1] * 7 ;
 				        		}
-							else if(A.jmp==6){
-	       				           		A.prx=A.w /2 + 10 + A.post[1] * 7 ;
-								A.hrx=A.w/2 -10 + A.post[1] * 7 ;
+							else if(midlet.jmp==6){
+	       				           		midlet.prx=midlet.w /2 + 10 + midlet.post[1] * 7 ;
+								midlet.hrx=midlet.w/2 -10 + midlet.post[1] * 7 ;
 							}
-							else if(A.jmp ==4){
-					    			A.prx=A.w /2 + 10 - A.post[1] * 7 ;
-								A.hrx=A.w/2 -10 - A.post[1] * 7 ;
+							else if(midlet.jmp ==4){
+					    			midlet.prx=midlet.w /2 + 10 - midlet.post[1] * 7 ;
+								midlet.hrx=midlet.w/2 -10 - midlet.post[1] * 7 ;
 		                        			}
-							A.pry=A.h /2;A.hry=A.h /2;
+							midlet.pry=midlet.h /2;midlet.hry=midlet.h /2;
 							// The last dive pose is held for more than 10 frames, and never ended
 							// while a grenade is exploding. Positions are then reset.
-							if(A.jmc>10&&A.bmm!=1){
-								A.jmp=0;
-								A.jmc=0;A.hrc=0;A.post[1]=0;A.cntr[1]=0;A.pry=A.h /2+5;
-								A.hry=A.h/2;A.prx=A.w / 2+10;
-								A.hrx=A.w / 2-10;
+							if(midlet.jmc>10&&midlet.bmm!=1){
+								midlet.jmp=0;
+								midlet.jmc=0;midlet.hrc=0;midlet.post[1]=0;midlet.cntr[1]=0;midlet.pry=midlet.h /2+5;
+								midlet.hry=midlet.h/2;midlet.prx=midlet.w / 2+10;
+								midlet.hrx=midlet.w / 2-10;
 							}
 						}
 					}
 					// An alerted trench whose soldier is alive starts firing. Its bullet moves 7
 					// px diagonally per frame toward the centre and resets to the trench side once
 					// it leaves the viewport.
-					if(A.enfr!=1&&A.enalt==1&&A.enkl==0){A.enfr=1;}
-					if(A.enfr==1&&A.trnf==1){
-						if(A.trnx1<=A.w/2){
-							A.enblx+=A.enblsp;A.enbly+=A.enblsp;}
+					if(midlet.enfr!=1&&midlet.enalt==1&&midlet.enkl==0){midlet.enfr=1;}
+					if(midlet.enfr==1&&midlet.trnf==1){
+						if(midlet.trnx1<=midlet.w/2){
+							midlet.enblx+=midlet.enblsp;midlet.enbly+=midlet.enblsp;}
 						else{
-							A.enblx-=A.enblsp;A.enbly+=A.enblsp;}
-						if(A.trnx1<=A.w/2){
-							graph.drawImage(A.bullet2, A.enblx, A.enbly,3,DirectGraphics.FLIP_HORIZONTAL);}
+							midlet.enblx-=midlet.enblsp;midlet.enbly+=midlet.enblsp;}
+						if(midlet.trnx1<=midlet.w/2){
+							graph.drawImage(midlet.bullet2, midlet.enblx, midlet.enbly,3,DirectGraphics.FLIP_HORIZONTAL);}
 						else{
-							g.drawImage(A.bullet2, A.enblx, A.enbly,3);}
-			   	 		if(A.enblx >= A.w/2+A.blkw/2 || A.enblx <= A.w/2-A.blkw/2 || A.enbly >= A.h/2+A.blkh/2){		  
-			   				A.enfr = 0;A.hit = 0;
-			   				if (A.trnx>=A.w/2){A.trnx1=A.w/2+40;A.enblx=A.w/2+(A.blkw/2);A.enbly=A.h/2-(A.blkh / 2);}
-							else if(A.trnx<A.w / 2){A.trnx1=A.w/2-(40);A.enblx=A.w/2-(A.blkw/2);A.enbly=A.h/2-(A.blkh / 2);}
+							g.drawImage(midlet.bullet2, midlet.enblx, midlet.enbly,3);}
+			   	 		if(midlet.enblx >= midlet.w/2+midlet.blkw/2 || midlet.enblx <= midlet.w/2-midlet.blkw/2 || midlet.enbly >= midlet.h/2+midlet.blkh/2){		  
+			   				midlet.enfr = 0;midlet.hit = 0;
+			   				if (midlet.trnx>=midlet.w/2){midlet.trnx1=midlet.w/2+40;midlet.enblx=midlet.w/2+(midlet.blkw/2);midlet.enbly=midlet.h/2-(midlet.blkh / 2);}
+							else if(midlet.trnx<midlet.w / 2){midlet.trnx1=midlet.w/2-(40);midlet.enblx=midlet.w/2-(midlet.blkw/2);midlet.enbly=midlet.h/2-(midlet.blkh / 2);}
                          	                }
 					}//end enfr==1
-				        g.drawImage(A.gmim[3],A.w/2, A.h/2,3);g.setClip(0,0, A.w,A.h);
-					if(A.shc>=15&&A.shm==1&&A.level==3){
-                    	 			A.imgcnt(6,1,2);
-					    	g.drawImage(A.blast[A.post[2]], A.shx, A.shy-10, 3);
-                		    	    	g.drawImage(A.blast[A.post[2]], A.shx+10, A.shy+10, 3);
-						g.drawImage(A.blast[A.post[2]], A.shx-10, A.shy+10, 3);
-						if(A.post[2]==0){A.playsnd(4);}
-						if(A.post[2]==5){A.shm=2;A.shc=0;A.jpc=0;
-								 A.gwin=false;
-							 	if(A.shx==A.w / 2-30){A.shx=A.w / 2-30;}
-							 	else if(A.shx==A.w / 2+30){A.shx=A.w / 2+30;}
-								 A.tod=4;
+				        g.drawImage(midlet.gmim[3],midlet.w/2, midlet.h/2,3);g.setClip(0,0, midlet.w,midlet.h);
+					if(midlet.shc>=15&&midlet.shm==1&&midlet.level==3){
+                    	 			midlet.imgcnt(6,1,2);
+					    	g.drawImage(midlet.blast[midlet.post[2]], midlet.shx, midlet.shy-10, 3);
+                		    	    	g.drawImage(midlet.blast[midlet.post[2]], midlet.shx+10, midlet.shy+10, 3);
+						g.drawImage(midlet.blast[midlet.post[2]], midlet.shx-10, midlet.shy+10, 3);
+						if(midlet.post[2]==0){midlet.playsnd(4);}
+						if(midlet.post[2]==5){midlet.shm=2;midlet.shc=0;midlet.jpc=0;
+								 midlet.gwin=false;
+							 	if(midlet.shx==midlet.w / 2-30){midlet.shx=midlet.w / 2-30;}
+							 	else if(midlet.shx==midlet.w / 2+30){midlet.shx=midlet.w / 2+30;}
+								 midlet.tod=4;
 						}
 					}
 					// By blast frame 4, a shell from the right needs a dive left (jmp 4) and one
 					// from the left a dive right (jmp 6). Otherwise tod 4 ends the game.
-					if (A.shx == A.w / 2 + 30&&A.shm==1&&A.jmp!=4&&A.post[2]==4) {
-					       A.lfc=5;A.gwin=false;
-					       A.tod=4;A.End();
+					if (midlet.shx == midlet.w / 2 + 30&&midlet.shm==1&&midlet.jmp!=4&&midlet.post[2]==4) {
+					       midlet.lfc=5;midlet.gwin=false;
+					       midlet.tod=4;midlet.End();
 					}
-					else if (A.shx == A.w / 2 - 30&&A.shm==1&&A.jmp!=6&&A.post[2]==4) {
-					       A.lfc=5;A.gwin=false;
-					       A.tod=4;A.End();
+					else if (midlet.shx == midlet.w / 2 - 30&&midlet.shm==1&&midlet.jmp!=6&&midlet.post[2]==4) {
+					       midlet.lfc=5;midlet.gwin=false;
+					       midlet.tod=4;midlet.End();
 					}
 					g.setColor(255,0,0);
 				} //cmr
 				else{
 					// The camera pans 7 px per frame while a direction is held, up to one screen
 					// each way, moving the trench with it.
-					if (A.dir==4 && A.bgx<A.w){A.bgy = 0;A.bgx+=7;A.trnx+=7;}
-					else if (A.dir==6 && A.bgx>-A.w){A.bgy = 0;A.bgx-=7; A.trnx-=7;}
-					g.drawImage(A.gmim[0],A.bgx, A.bgy,   20);
-                                	g.drawImage(A.gmim[0],A.bgx+A.w, A.bgy,   20);
-                                	g.drawImage(A.gmim[0],A.bgx-A.w, A.bgy,   20);
-					if(A.trnf==1&&A.trny1<=A.h/2-5){
-						if(A.enkl==0&&A.trny1<=A.h/2-5+5){g.drawImage(A.gmim[5], A.trnx+A.trnw/2, A.trny-(10),20);}
-						g.drawImage(A.gmim[4], A.trnx, A.trny,   20);
+					if (midlet.dir==4 && midlet.bgx<midlet.w){midlet.bgy = 0;midlet.bgx+=7;midlet.trnx+=7;}
+					else if (midlet.dir==6 && midlet.bgx>-midlet.w){midlet.bgy = 0;midlet.bgx-=7; midlet.trnx-=7;}
+					g.drawImage(midlet.gmim[0],midlet.bgx, midlet.bgy,   20);
+                                	g.drawImage(midlet.gmim[0],midlet.bgx+midlet.w, midlet.bgy,   20);
+                                	g.drawImage(midlet.gmim[0],midlet.bgx-midlet.w, midlet.bgy,   20);
+					if(midlet.trnf==1&&midlet.trny1<=midlet.h/2-5){
+						if(midlet.enkl==0&&midlet.trny1<=midlet.h/2-5+5){g.drawImage(midlet.gmim[5], midlet.trnx+midlet.trnw/2, midlet.trny-(10),20);}
+						g.drawImage(midlet.gmim[4], midlet.trnx, midlet.trny,   20);
 					}
-					if(A.shpp==true){
-					    	if(A.crpp==true){A.pstr="Captain Shergill, I see "+A.enc+" trenches. You have destroyed "+(A.TENC-A.enc)+" so far.";A.frmarr(A.pstr,A.ppopups,20);
-							A.crpp=false;}
+					if(midlet.shpp==true){
+					    	if(midlet.crpp==true){midlet.pstr="Captain Shergill, I see "+midlet.enc+" trenches. You have destroyed "+(midlet.TENC-midlet.enc)+" so far.";midlet.frmarr(midlet.pstr,midlet.ppopups,20);
+							midlet.crpp=false;}
 						else{
-							 A.shpp = Menu.shwpup(g, 0,0, A.w, A.ppr.getHeight(), A.pstr, false,A.ppopups,A.ppr);
+							 midlet.shpp = Menu.shwpup(g, 0,0, midlet.w, midlet.ppr.getHeight(), midlet.pstr, false,midlet.ppopups,midlet.ppr);
 						}
 					}
 				}
-				if(A.trnf!=1&&A.bmm==0){
-					A.trnf=1;A.enkl=0;
+				if(midlet.trnf!=1&&midlet.bmm==0){
+					midlet.trnf=1;midlet.enkl=0;
 					// Draws of 0, 3, 6 and 9 place the new trench half a screen past the left
 					// edge, other draws past the right. tmpx keeps this x so camera mode can
 					// restore it.
-					if(A.unsran(0,10)%3==0){A.trnx=-A.w/2-A.trnw/2;}
-					else{A.trnx=A.w+A.w/2-A.trnw/2;}
-					A.tmpx=A.trnx;A.trny=A.h/2;A.trny1=0;
-					if (A.trnx>=A.w/2){A.trnx1=A.w/2+40;A.enblx=A.w/2+(A.blkw/2);A.enbly=A.h/2-(A.blkh / 2);}
-					else if(A.trnx<A.w / 2){A.trnx1=A.w/2-(40);A.enblx=A.w/2-(A.blkw/2);A.enbly=A.h/2-(A.blkh / 2);}
+					if(midlet.unsran(0,10)%3==0){midlet.trnx=-midlet.w/2-midlet.trnw/2;}
+					else{midlet.trnx=midlet.w+midlet.w/2-midlet.trnw/2;}
+					midlet.tmpx=midlet.trnx;midlet.trny=midlet.h/2;midlet.trny1=0;
+					if (midlet.trnx>=midlet.w/2){midlet.trnx1=midlet.w/2+40;midlet.enblx=midlet.w/2+(midlet.blkw/2);midlet.enbly=midlet.h/2-(midlet.blkh / 2);}
+					else if(midlet.trnx<midlet.w / 2){midlet.trnx1=midlet.w/2-(40);midlet.enblx=midlet.w/2-(midlet.blkw/2);midlet.enbly=midlet.h/2-(midlet.blkh / 2);}
 				}
-				if(A.cmr!=1){
+				if(midlet.cmr!=1){
 					g.setColor(255,255,255);
 					g.setColor(255,0,0);
-					g.fillRect(38,190,(5 - A.lfc)*20,5);
+					g.fillRect(38,190,(5 - midlet.lfc)*20,5);
 					g.setColor(255,255,255);
                         		g.drawRect(37,189,(20 * 5)+2,5);
 					g.setFont(Font.getFont(0,1,8));
                                         g.setColor(0xffffff);
-                                        g.drawString("SCORE "+(A.lscr+A.score),38,175,20);	
+                                        g.drawString("SCORE "+(midlet.lscr+midlet.score),38,175,20);	
                               	}	
 		}
             }
         else{
 //Pause Screen
             g.setFont(Font.getFont(0,1,0));
-            g.setColor(255,255,255);g.fillRect(0,A.h/2 - 10,A.w,20);
-            g.setColor(0,0,0);g.drawString("PAUSED",A.w/2,A.h/2 -5,17);
+            g.setColor(255,255,255);g.fillRect(0,midlet.h/2 - 10,midlet.w,20);
+            g.setColor(0,0,0);g.drawString("PAUSED",midlet.w/2,midlet.h/2 -5,17);
         }
     }
     
     public void keyPressed(int keyCode) {
 	// Any key dismisses the text popup.
-	A.shpp=false;
+	midlet.shpp=false;
         switch(getGameAction(keyCode)) {
 	    case Canvas.UP:	
                 
-                if(!A.checkPause){
-                    if(!A.lch){
-                        if(A.fr!=1){
-                            A.dir=2;
-                            if(A.level==2){
-                            	A.trow=A.ROW;A.tcol=A.COL;
+                if(!midlet.checkPause){
+                    if(!midlet.lch){
+                        if(midlet.fr!=1){
+                            midlet.dir=2;
+                            if(midlet.level==2){
+                            	midlet.trow=midlet.ROW;midlet.tcol=midlet.COL;
                                 	// hrc holds eight headings: 0 up, 2 left, 4 down, 6 right, odd
                                 	// values diagonal. ROW grows upward, so hrc 1 moves one row up
                                 	// and one column left.
-                                	if (A.hrc == 3 || A.hrc == 4 || A.hrc == 5) {A.ROW--;}
-					else if (A.hrc == 7 || A.hrc == 0 || A.hrc == 1) {A.ROW++;}
-					if (A.hrc == 1 || A.hrc == 2 || A.hrc == 3) {A.COL--;}
-					else if (A.hrc == 5 || A.hrc == 6 || A.hrc == 7) {A.COL++;}
+                                	if (midlet.hrc == 3 || midlet.hrc == 4 || midlet.hrc == 5) {midlet.ROW--;}
+					else if (midlet.hrc == 7 || midlet.hrc == 0 || midlet.hrc == 1) {midlet.ROW++;}
+					if (midlet.hrc == 1 || midlet.hrc == 2 || midlet.hrc == 3) {midlet.COL--;}
+					else if (midlet.hrc == 5 || midlet.hrc == 6 || midlet.hrc == 7) {midlet.COL++;}
 					// The clamp keeps ROW in 0..MAXR and COL in 0..MAXC, so mnf is never indexed
 					// outside its 9 by 8 cells.
-					if (A.ROW <= 0) 
+					if (midlet.ROW <= 0) 
                             {
-						A.ROW = 0;
+						midlet.ROW = 0;
 					}
-					else if (A.ROW >= A.MAXR) 
+					else if (midlet.ROW >= midlet.MAXR) 
                             {
-						A.ROW = A.MAXR;
+						midlet.ROW = midlet.MAXR;
 					}
-					if (A.COL <= 0) 
+					if (midlet.COL <= 0) 
                             {
-						A.COL = 0;
+						midlet.COL = 0;
 					} 
-                            else if (A.COL >= A.MAXC) {
-						A.COL = A.MAXC;
+                            else if (midlet.COL >= midlet.MAXC) {
+						midlet.COL = midlet.MAXC;
 					}
-					A.hry=A.strty-A.ROW*20;
-					A.hrx=A.strtx+A.COL*20;
-					A.bly=A.strty-A.ROW*20;
-					A.blx=A.strtx+A.COL*20;
+					midlet.hry=midlet.strty-midlet.ROW*20;
+					midlet.hrx=midlet.strtx+midlet.COL*20;
+					midlet.bly=midlet.strty-midlet.ROW*20;
+					midlet.blx=midlet.strtx+midlet.COL*20;
 					// Leaving a red mine without clearing it sets it off. The blast is placed at
 					// the cell just left (trow,tcol), not at the new one.
-					if(A.act==2&&A.bmm!=1){
-						A.act=1;A.bmm=1;A.bly=A.strty-A.trow*20;
-						A.blx=A.strtx+A.tcol*20;
+					if(midlet.act==2&&midlet.bmm!=1){
+						midlet.act=1;midlet.bmm=1;midlet.bly=midlet.strty-midlet.trow*20;
+						midlet.blx=midlet.strtx+midlet.tcol*20;
 					}
 				}		
-                            else{A.hrc=0;A.prc=0;}
+                            else{midlet.hrc=0;midlet.prc=0;}
                         }    
                     }		
                     else{
-                        if(A.nkpr!=2)
-                        A.movetext(2, (-A.lpp));
+                        if(midlet.nkpr!=2)
+                        midlet.movetext(2, (-midlet.lpp));
                     }
                 }
                 break;
             case Canvas.LEFT:	
-		if(!A.checkPause){
-			if (A.level==2){
-                		A.dir=4;
-	    		A.hrc+=1;				
+		if(!midlet.checkPause){
+			if (midlet.level==2){
+                		midlet.dir=4;
+	    		midlet.hrc+=1;				
 			}
                     	else{
-		    		if(A.cmr!=1){
-               	        		A.jpc++;
-			 		if(A.fr!=1&&A.jpc==1){
-							A.hrc+=1;if(A.hrc>1){A.hrc=1;}
-							A.dir=4;
+		    		if(midlet.cmr!=1){
+               	        		midlet.jpc++;
+			 		if(midlet.fr!=1&&midlet.jpc==1){
+							midlet.hrc+=1;if(midlet.hrc>1){midlet.hrc=1;}
+							midlet.dir=4;
 					}
-                            		else if(A.fr!=1&&A.jpc==2&&A.level==3){
-							A.jmp=4;A.jpc=0;A.dir=4;}
-					if(A.jpc>=2){A.jpc=0;}
+                            		else if(midlet.fr!=1&&midlet.jpc==2&&midlet.level==3){
+							midlet.jmp=4;midlet.jpc=0;midlet.dir=4;}
+					if(midlet.jpc>=2){midlet.jpc=0;}
 			}
 			else{
-		    		A.dir=4;
+		    		midlet.dir=4;
 			}
 		}
 	 } 
          break;
 	  case Canvas.RIGHT:
-	     if(!A.checkPause){	
-    	            	if(A.level==2){
-                	    	A.dir=6;
-		    		A.hrc-=1;
+	     if(!midlet.checkPause){	
+    	            	if(midlet.level==2){
+                	    	midlet.dir=6;
+		    		midlet.hrc-=1;
 			}
                        else{
-                    		if(A.cmr!=1){
-		    			A.jpc++;
-			    		if(A.fr!=1&&A.jpc==1){
-						A.hrc-=1;if(A.hrc<7){A.hrc=7;}
-						A.dir=6;
+                    		if(midlet.cmr!=1){
+		    			midlet.jpc++;
+			    		if(midlet.fr!=1&&midlet.jpc==1){
+						midlet.hrc-=1;if(midlet.hrc<7){midlet.hrc=7;}
+						midlet.dir=6;
 			    			}
-		    			else if(A.fr!=1&&A.jpc==2&&A.level==3){
-								A.jmp=6;A.jpc=0;A.dir=6;
+		    			else if(midlet.fr!=1&&midlet.jpc==2&&midlet.level==3){
+								midlet.jmp=6;midlet.jpc=0;midlet.dir=6;
 		    					}
 		    			
-					if(A.jpc>=2){A.jpc=0;}
+					if(midlet.jpc>=2){midlet.jpc=0;}
             			}
 				else{
-		    			A.dir=6;
+		    			midlet.dir=6;
 				}
 			}
               }
                       break;
 		case Canvas.DOWN:  
-		if(!A.checkPause){
-		    if(A.lch){
-                        if(A.nkpr!=8){
-                            A.movetext(2, A.lpp);
+		if(!midlet.checkPause){
+		    if(midlet.lch){
+                        if(midlet.nkpr!=8){
+                            midlet.movetext(2, midlet.lpp);
 	            }
 			}
                     }
                     break;           
 		case Canvas.FIRE:
-                 if(!A.checkPause){
-		     if(!A.lch){
-                    	if(A.fr!=1){
+                 if(!midlet.checkPause){
+		     if(!midlet.lch){
+                    	if(midlet.fr!=1){
 			     // One bullet at a time: fr stays 1 until the bullet leaves the viewport. In
 			     // camera mode FIRE does not shoot.
-			     if(A.cmr!=1){A.fr=1;A.playsnd(1);}
+			     if(midlet.cmr!=1){midlet.fr=1;midlet.playsnd(1);}
                     	}
-	        	if(A.level==2){
+	        	if(midlet.level==2){
 				// In level 2, FIRE marks the current cell as cleared whatever it held.
-				A.mnf[A.ROW][A.COL]=-1;
-				A.act=0;
+				midlet.mnf[midlet.ROW][midlet.COL]=-1;
+				midlet.act=0;
 			}
                     }
-                      else if(A.lch==true){
-                        A.lch=!A.lch;
+                      else if(midlet.lch==true){
+                        midlet.lch=!midlet.lch;
 	              }
                   }
                   break;	
               default: 
 		     // -6 and -7 are the left and right soft keys. 48, 55, 57 and 42 are the keys 0, 7, 9
 		     // and '*'.
-		     if(keyCode == -6 && !A.checkPause) 
+		     if(keyCode == -6 && !midlet.checkPause) 
                  {                      
 			
-                      A.gamePaint = 0;                      
+                      midlet.gamePaint = 0;                      
                       
                       // game 1 means a game is in progress, so the left soft key opens the in-game
                       // menu instead of the main one.
-                      if (A.game == 1) {A.state = 9;}
-                      else{A.state = 2;}
-                      A.no=1;
-			A.display.setCurrent(A.intro);
+                      if (midlet.game == 1) {midlet.state = 9;}
+                      else{midlet.state = 2;}
+                      midlet.no=1;
+			midlet.display.setCurrent(midlet.intro);
 	    }
                 else if (keyCode == -7) 
                         {
                             // The right soft key toggles pause. paint then shows only the pause
                             // banner and runs no logic.
-                            A.checkPause = !A.checkPause;repaint();
+                            midlet.checkPause = !midlet.checkPause;repaint();
                         }
 	     else if (keyCode == 48)
                     {
-                            if(!A.checkPause){
-				if(A.level != 2) {
-					A.jpc++;
+                            if(!midlet.checkPause){
+				if(midlet.level != 2) {
+					midlet.jpc++;
 					// Key 0 starts a dive in place (jmp 1) for both figures.
-					if(A.bly<=A.h/2&&A.jmp!=1){A.jpc=0;A.jmp=1;}
+					if(midlet.bly<=midlet.h/2&&midlet.jmp!=1){midlet.jpc=0;midlet.jmp=1;}
 				}
 				else{
 					// Only the partner may look at the marked field.
-					if(A.vc<5&&!A.hrf){A.shmn=true;}	
+					if(midlet.vc<5&&!midlet.hrf){midlet.shmn=true;}	
 				}
 			    }
 	     }
 	        else if (keyCode == 55) 
                    {
-                    if (!A.checkPause) {
+                    if (!midlet.checkPause) {
 				// The camera toggles only outside level 2, and only while no enemy is alerted and
 				// no grenade is falling. Pan and trench x are reset on each toggle.
-				if(A.enalt==0&&A.bmm!=1&&A.level!=2){
-		            if (A.cmr == 0) 
+				if(midlet.enalt==0&&midlet.bmm!=1&&midlet.level!=2){
+		            if (midlet.cmr == 0) 
 			    {
-                                A.cmr = 1;
+                                midlet.cmr = 1;
 	                    } 
-			    else if (A.cmr == 1) 
+			    else if (midlet.cmr == 1) 
 			    {
-                                A.cmr = 0;
+                                midlet.cmr = 0;
 	                    }
-                            A.bgx=0;
-			    A.bgy=0;
-		      	    A.trnx=A.tmpx;
+                            midlet.bgx=0;
+			    midlet.bgy=0;
+		      	    midlet.trnx=midlet.tmpx;
 			}
 		     }
                    } 
 		   else if (keyCode == 57) 
                     {
-                            if(!A.checkPause){
-                               if(!A.shpp &&A.cmr==1&&A.level!=2){
-				        A.shpp = true;Menu.sts = true;A.crpp=true;
+                            if(!midlet.checkPause){
+                               if(!midlet.shpp &&midlet.cmr==1&&midlet.level!=2){
+				        midlet.shpp = true;Menu.sts = true;midlet.crpp=true;
                     		}
-		    		else if(!A.shpp &&A.level==2){
-				       A.shpp = true;Menu.sts = true;A.crpp=true;
+		    		else if(!midlet.shpp &&midlet.level==2){
+				       midlet.shpp = true;Menu.sts = true;midlet.crpp=true;
                     		}
 			    }
                      } 
 	        else if (keyCode == 42) 
                     {
-                           if(!A.checkPause){
+                           if(!midlet.checkPause){
 	                   } 
                     }
            }
@@ -2135,32 +2135,32 @@ public static class GameCanvas extends FullCanvas
         switch (getGameAction(keyCode)) {
 
             case Canvas.FIRE:
-                if (!A.checkPause && A.level==2) {
-                    A.fr=0;
+                if (!midlet.checkPause && midlet.level==2) {
+                    midlet.fr=0;
                 } 
                 break;
                 
 				
             case Canvas.LEFT:
-                if (!A.checkPause) {
-                    A.dir=0;
+                if (!midlet.checkPause) {
+                    midlet.dir=0;
                 }
                 break;
 
             case Canvas.RIGHT:
-                if (!A.checkPause) {
-                    A.dir=0;
+                if (!midlet.checkPause) {
+                    midlet.dir=0;
                 }
             break;
 
             case Canvas.DOWN:
-                if (!A.checkPause) {
-                    A.dir=0;
+                if (!midlet.checkPause) {
+                    midlet.dir=0;
                 }
             break;
 		case Canvas.UP:
-                if (!A.checkPause) {
-                    A.dir=0;
+                if (!midlet.checkPause) {
+                    midlet.dir=0;
                 }
             break;
                 
@@ -2172,15 +2172,15 @@ public static class GameCanvas extends FullCanvas
 		// each time the game is shown and stops at 2, so this check cannot pause the game before
 		// its first frames appear. Once set, checkPause stops all game logic in paint until the
 		// right soft key clears it.
-		if(!(((Displayable) A.obj).isShown()) && A.gamePaint == 2) {	
+		if(!(((Displayable) midlet.obj).isShown()) && midlet.gamePaint == 2) {	
                   
-                    A.checkPause=true;
+                    midlet.checkPause=true;
                 
                     
                 }
 	    else{	
-	    	    A.gc++;
-	    	    if(A.gc>1000){A.gc=0;}
+	    	    midlet.gc++;
+	    	    if(midlet.gc>1000){midlet.gc=0;}
                   ((Canvas) this).repaint();
     	    }
 	}	
@@ -2189,18 +2189,18 @@ public static class GameCanvas extends FullCanvas
 //getting name
 static class Entername extends Form implements CommandListener{
 	private Command cmOK,cmCancel;
-		private final LakshyaSurvive_N60 D;
- Entername(LakshyaSurvive_N60 d) {
+		private final LakshyaSurvive_N60 midlet;
+ Entername(LakshyaSurvive_N60 midlet) {
 	super("Enter Your Name");
-	D = d;
+	this.midlet = midlet;
         cmOK = new Command("OK", Command.SCREEN, 1);
         cmCancel = new Command("Cancel", Command.CANCEL, 1);
 	// Names are limited to 7 characters.
-	D.name= new TextField("Your name:","" , 7, TextField.ANY);
+	midlet.name= new TextField("Your name:","" , 7, TextField.ANY);
 	addCommand(cmOK);
 	addCommand(cmCancel);
 
-	append(D.name);
+	append(midlet.name);
 	
 	setCommandListener(this);
     }
@@ -2208,39 +2208,39 @@ static class Entername extends Form implements CommandListener{
         if (c == cmOK)
         {
         	// An empty name leaves the form open.
-        	if(D.name.getString().length() != 0)
+        	if(midlet.name.getString().length() != 0)
         	{
-        	D.name1 = D.name.getString();
-        	D.scr[5] = D.score;
-        	D.str[5] = D.name1;
-        	D.Sorting();
+        	midlet.name1 = midlet.name.getString();
+        	midlet.scr[5] = midlet.score;
+        	midlet.str[5] = midlet.name1;
+        	midlet.Sorting();
         	// Must match the delimiter order parsed by restartGame. Changing one side alone breaks
         	// loading the table on the next start.
-        	D.store = D.str[0]+"@"+D.scr[0]+"/"+D.str[1]+"*"+D.scr[1]+"~"+D.str[2]+"^"+D.scr[2]+"("+D.str[3]+")"+D.scr[3]+"!"+D.str[4]+"#"+D.scr[4]+"%"+D.str[5]+"&"+D.scr[5];
-        	SaveGame.saveGame(D.store);
+        	midlet.store = midlet.str[0]+"@"+midlet.scr[0]+"/"+midlet.str[1]+"*"+midlet.scr[1]+"~"+midlet.str[2]+"^"+midlet.scr[2]+"("+midlet.str[3]+")"+midlet.scr[3]+"!"+midlet.str[4]+"#"+midlet.scr[4]+"%"+midlet.str[5]+"&"+midlet.scr[5];
+        	SaveGame.saveGame(midlet.store);
         	
-System.out.println("store " + D.store);
+System.out.println("store " + midlet.store);
 
-                    D.gamePaint = 0;
-                    D.fire = 0;
-                    D.gameend = 1;
+                    midlet.gamePaint = 0;
+                    midlet.fire = 0;
+                    midlet.gameend = 1;
         	    // yes records the choice made on the submit prompt.
-        	    if(D.yes){
-				D.state = 15;
-				D.subPts = new SubmitPoints(D);
-				D.subPts.setData(D.score, D.name1);
-                       		D.display.setCurrent(D.subPts);
+        	    if(midlet.yes){
+				midlet.state = 15;
+				midlet.subPts = new SubmitPoints(midlet);
+				midlet.subPts.setData(midlet.score, midlet.name1);
+                       		midlet.display.setCurrent(midlet.subPts);
       		    }
 		    else{
-				D.state = 2;
-				D.display.setCurrent(D.intro);
+				midlet.state = 2;
+				midlet.display.setCurrent(midlet.intro);
 		    }
 	        }
         }
         else if(c == cmCancel)
         {
-        	D.state = 2;
-        	D.display.setCurrent(D.intro);
+        	midlet.state = 2;
+        	midlet.display.setCurrent(midlet.intro);
         }
               
     }
@@ -2255,13 +2255,13 @@ static class SubmitPoints extends Form implements CommandListener{
     private String strName;
     private int points;
     private int checkSub;
-    private final LakshyaSurvive_N60 E;
+    private final LakshyaSurvive_N60 midlet;
 
     public int cnt;
 
-    SubmitPoints(LakshyaSurvive_N60 e) {
+    SubmitPoints(LakshyaSurvive_N60 midlet) {
         super("Submit Points");
-        E = e;
+        this.midlet = midlet;
         cmOK = new Command("OK", Command.SCREEN, 1);
         cmTry = new Command("Try Again", Command.SCREEN, 1);
         cmCancel = new Command("Cancel", Command.CANCEL, 1);
@@ -2300,7 +2300,7 @@ static class SubmitPoints extends Form implements CommandListener{
         int i;
 
         try        {
-            url = E.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=TableTopTumble&name=" + encode(strName.replace(' ', '_')) + "&score=" + points + "&series=" +  40;
+            url = midlet.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=TableTopTumble&name=" + encode(strName.replace(' ', '_')) + "&score=" + points + "&series=" +  40;
             httpConnection = (HttpConnection)Connector.open(url);
             
             // Reading the response code makes the connection send the request, and any status
@@ -2313,8 +2313,8 @@ static class SubmitPoints extends Form implements CommandListener{
            this.removeCommand(cmOK);
            this.removeCommand(cmTry);
 
-            E.state = 2;
-            E.display.setCurrent(E.intro);
+            midlet.state = 2;
+            midlet.display.setCurrent(midlet.intro);
 
 
 
@@ -2339,8 +2339,8 @@ static class SubmitPoints extends Form implements CommandListener{
 					for (;this.size() > 0;) {
 					this.delete(this.size() - 1);}
 					this.removeCommand(cmOK);this.removeCommand(cmTry);
-					E.state = 2;
-					E.display.setCurrent(E.intro);
+					midlet.state = 2;
+					midlet.display.setCurrent(midlet.intro);
                                         checkSub = 0;
         }
         
@@ -2386,16 +2386,16 @@ static  class ShowScore extends Form implements CommandListener{
     private String str;
     private Command cmBack;
     private Alert altErr;
-    private final LakshyaSurvive_N60 F;
+    private final LakshyaSurvive_N60 midlet;
    
     int cnt;
     public static final int TOP = 10;
     public static final int ROW    = 10;
     public static final int COL    = 2;
 
-ShowScore(LakshyaSurvive_N60 a){
+ShowScore(LakshyaSurvive_N60 midlet){
     super("Hall of fame");
-    F=a;
+    this.midlet = midlet;
     cmBack = new Command("Back", Command.BACK, 1);
     altErr = new Alert("Connection Error");
 altErr.setString("Couldn't retrieve data from the server.");
@@ -2424,7 +2424,7 @@ public void scroll(){
             score = null;
     	    score = new String[11][2];
     	    str = "";
-            url = F.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=TableTopTumble&series=40&top=10";
+            url = midlet.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=TableTopTumble&series=40&top=10";
             httpConnection = (HttpConnection)Connector.open(url);
 
 	    io = httpConnection.openInputStream();
@@ -2441,11 +2441,11 @@ public void scroll(){
     	    }
     	    formatScore();
         } catch(Exception ex) {
-		F.state = 2;
-		F.fire = 0;
+		midlet.state = 2;
+		midlet.fire = 0;
 		// The alert stays up for 3 s, then the main menu shows. State 2 also hands the timer back
 		// to the intro.
-		F.display.setCurrent(altErr,F.intro);
+		midlet.display.setCurrent(altErr,midlet.intro);
 		for(;this.size()>0;) {this.delete(this.size() - 1);}
 		ex.printStackTrace();
         }
@@ -2505,9 +2505,9 @@ public void scroll(){
     public void commandAction(Command com, Displayable dis){
         //Command back to main menu
         if(com == cmBack){
-            F.state = 2;
-            F.fire = 0;
-            F.display.setCurrent(F.intro);
+            midlet.state = 2;
+            midlet.fire = 0;
+            midlet.display.setCurrent(midlet.intro);
             for(;this.size() > 0;){
                 this.delete(this.size() - 1);
             }
@@ -2522,10 +2522,10 @@ public void scroll(){
 //class FieldMover
 	static class FieldMover extends TimerTask
 	{
-	    private final LakshyaSurvive_N60 C;
-	    FieldMover(LakshyaSurvive_N60 c)
+	    private final LakshyaSurvive_N60 midlet;
+	    FieldMover(LakshyaSurvive_N60 midlet)
 	    { 
-	    	C = c; 
+	    	this.midlet = midlet; 
 	    }
 	    /**
 	     * One timer task drives every screen at the 60 ms period set in startApp. state picks
@@ -2536,20 +2536,20 @@ public void scroll(){
 	    {
 	        // Check the state. If in Intro, then call the scroll on the intro.
 
-	        if(C.state == 10) //For Game2play
+	        if(midlet.state == 10) //For Game2play
 	        {   
-	        C.obj.scroll();
+	        midlet.obj.scroll();
 	        }
-	        else if(C.state == 15)      //For submitting the score online
+	        else if(midlet.state == 15)      //For submitting the score online
 	        {   
-                C.subPts.scroll();
+                midlet.subPts.scroll();
 	        }
-                else if(C.state == 16)      //For viewing the online scores
+                else if(midlet.state == 16)      //For viewing the online scores
 	        {   
-                C.shwScr.scroll();
+                midlet.shwScr.scroll();
 	        }
 	        else
-	        C.intro.scroll1();
+	        midlet.intro.scroll1();
 	    }
 	}
 } //Main Class ends
