@@ -222,10 +222,9 @@ public void anim(Graphics g, int row, int col, int x, int y, int size){
 }  
 //Computes the end offsets of the wrapped text lines
  public void frmarr(String str,Vector vect,int wth){
-         String temp=" ";String frm1;
+         String frm1;
          int st=0,en,mx=0;
 	 boolean end=false,found=true;
-         int absfrm=0;
 	 vect.removeAllElements();
 	 while(!end){
 		en=wth;
@@ -917,8 +916,8 @@ public void paint(Graphics g){
 			}
 		} 
 	    g.setFont(Font.getFont(0,1,8));
-	    g.drawString("Back",((Canvas) this).getWidth() - 2,((Canvas) this).getHeight() - 12,Graphics.TOP|Graphics.RIGHT);
-	    g.drawString("Continue",2,((Canvas) this).getHeight() - 12,Graphics.TOP|Graphics.LEFT);
+	    g.drawString("Back",getWidth() - 2,getHeight() - 12,Graphics.TOP|Graphics.RIGHT);
+	    g.drawString("Continue",2,getHeight() - 12,Graphics.TOP|Graphics.LEFT);
 			break;
 		case 7:
 			g.setColor(0,0, 0);
@@ -1132,13 +1131,13 @@ public void paint(Graphics g){
                        Menu.prc=0;
 	     if(midlet.state==2){
 		 midlet.no++;
-		 if( midlet.no>(byte)midlet.menu.length){
+		 if( midlet.no>midlet.menu.length){
 					 midlet.no=1;
 					 }
 					}
 				else if(midlet.state==9){
 		 midlet.no++;
-		 if( midlet.no>(byte)midlet.Exmenu.length){
+		 if( midlet.no>midlet.Exmenu.length){
 			 midlet.no=1;}}
                     break;
         	    case Canvas.DOWN:
@@ -1365,7 +1364,7 @@ public void paint(Graphics g){
 	}
 	if(midlet.sound == 0){midlet.menu[4]="Sound (on)";} else{midlet.menu[4]="Sound (off)";}
         if(midlet.gameend == 1){midlet.menu[0] = "Play again";} else {if(midlet.game==1){midlet.menu[0] = "Continue2play";} else{midlet.menu[0] = "Start2play";} }
-	  ((Canvas) this).repaint();	
+	  repaint();	
     }
 
     }  
@@ -1445,7 +1444,7 @@ public static class GameCanvas extends FullCanvas
 			// The bonus counts down one per frame from 1000 and stops at 0. At one frame per 60 ms
 			// tick that is about 60 s.
 			midlet.lscr--;
-			if (midlet.lscr <= 00) {midlet.lscr=0;}
+			if (midlet.lscr <= 0) {midlet.lscr=0;}
 			if(!midlet.hrf){
 				if(!midlet.shmn){midlet.mvbg(g,(byte)0,midlet.spd,1);}
 				else{
@@ -2172,7 +2171,7 @@ public static class GameCanvas extends FullCanvas
 		// each time the game is shown and stops at 2, so this check cannot pause the game before
 		// its first frames appear. Once set, checkPause stops all game logic in paint until the
 		// right soft key clears it.
-		if(!(((Displayable) midlet.obj).isShown()) && midlet.gamePaint == 2) {	
+		if(!midlet.obj.isShown() && midlet.gamePaint == 2) {	
                   
                     midlet.checkPause=true;
                 
@@ -2181,7 +2180,7 @@ public static class GameCanvas extends FullCanvas
 	    else{	
 	    	    midlet.gc++;
 	    	    if(midlet.gc>1000){midlet.gc=0;}
-                  ((Canvas) this).repaint();
+                  repaint();
     	    }
 	}	
 

@@ -62,14 +62,12 @@ static boolean sts=true;
      tmh=0; cnt=0; sts=true; 
   }
 /**
- * lx holds the end offset in str of each wrapped line, so line s1 spans from the end of line s1-1
+ * tx holds the end offset in str of each wrapped line, so line s1 spans from the end of line s1-1
  * to its own end. The return code is 1 when every line fits, 8 when the window reaches the last
  * line, 2 at the top, and 0 otherwise.
  */
-public static byte drawtext(Graphics g,Vector lx,String str,int xr,int yr,int fontwidth,int height,byte t,int x,int y,int tstart,int txdraw)
+public static byte drawtext(Graphics g,Vector tx,String str,int xr,int yr,int fontwidth,int height,byte t,int x,int y,int tstart,int txdraw)
     {
-    Vector tx=lx;
-    tx.capacity();
     int lnend=0;
 	// This local shadows the static nkpr, so drawtext never changes Menu.nkpr.
 	byte nkpr=0;
@@ -119,9 +117,8 @@ public static byte drawtext(Graphics g,Vector lx,String str,int xr,int yr,int fo
 return nkpr;
     }
 
-    public static byte drawchrtext(Graphics g,Vector lx,String str,int xr,int yr,int fontwidth,int height,byte t,int x,int y,int tstart,int txdraw)
+    public static byte drawchrtext(Graphics g,Vector tx,String str,int xr,int yr,int fontwidth,int height,byte t,int x,int y,int tstart,int txdraw)
     {
-    Vector tx=lx;
 	Menu.tstart=tstart;
          if(tx.size()<=txdraw)
 	 {
