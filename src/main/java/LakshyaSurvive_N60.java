@@ -836,10 +836,10 @@ public void paint(Graphics g){
 			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255,255);
 			g.drawImage(midlet.lvlim,0,midlet.h,36);		   	
-                    	g.setFont(Font.getFont(0,1,0));
+                    	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 	  	 	// menu[state-2]: state 3 gives "Game2play" and state 4 gives "How2play".
 	  	 	g.drawString(midlet.menu[midlet.state-2],midlet.w/2,midlet.start,17);
-	  	 	g.setFont(Font.getFont(0,1,8));
+	  	 	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		 	midlet.nkpr = Menu.drawchrtext(g,midlet.Game2play,midlet.tmp[0],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
 	  	 	g.setClip(0,0, midlet.w,midlet.h);
 			 // nkpr from Menu decides the scroll arrows: 1 hides both, 2 hides the up arrow, 8
@@ -860,9 +860,9 @@ public void paint(Graphics g){
 			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255,255);
 			g.drawImage(midlet.lvlim,0,midlet.h,36);		   	
-                    	g.setFont(Font.getFont(0,1,0));
+                    	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 	  	 	g.drawString(midlet.menu[midlet.state-2],midlet.w/2,midlet.start,17);
-	  	 	g.setFont(Font.getFont(0,1,8));
+	  	 	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		 	midlet.nkpr = Menu.drawtext(g,midlet.How2play,midlet.tmp[1],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
 	  	 	g.setClip(0,0, midlet.w,midlet.h);
 		 if (midlet.nkpr != 1) {
@@ -880,14 +880,14 @@ public void paint(Graphics g){
 			g.setColor(0,0,0);
 			g.fillRect(0,0,midlet.w,midlet.h);
 			g.setColor(255, 255, 255);
-			g.setFont(Font.getFont(0,1,0));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 			g.drawString("TOP SCORE", midlet.w/2, midlet.start, Graphics.HCENTER|Graphics.TOP);
 			g.setColor(255,255, 255);
-			g.setFont(Font.getFont(0,1,8));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 			g.drawString("Players", 10, 25, 20);
 			g.drawString("Points",80, 25, 20);
 			g.drawString("©Kitefield", (midlet.w / 2),midlet.h-12, (Graphics.HCENTER |  Graphics.TOP ));		
-                	g.setFont(Font.getFont(0,1,8));
+                	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 			// Shows only slots 0-4. Slot 5 holds the newest score before sorting and the lowest
 			// one after.
 			for(int i=0;i<midlet.scr.length-1;i++)
@@ -901,9 +901,9 @@ public void paint(Graphics g){
 			g.setColor(0,0,0);
 			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255, 255);
-			g.setFont(Font.getFont(0,1,0));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 			g.drawString("Hall of Fame", midlet.w/2, midlet.start,    Graphics.HCENTER |  Graphics.TOP);
-               g.setFont(Font.getFont(0,1,8));
+               g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		midlet.nkpr = Menu.drawtext(g, midlet.HallOfFame, midlet.tmp[4], midlet.w, midlet.h, midlet.start, midlet.endp, midlet.fs, midlet.x1, midlet.y1, midlet.tdif, midlet.lpp);
 	  	 	g.setClip(0, 0, midlet.w, midlet.h);
 		 if (midlet.nkpr != 1) {
@@ -915,7 +915,7 @@ public void paint(Graphics g){
 				midlet.drtrng(graph, (midlet.w / 2), (midlet.init + midlet.endp + 3), 6, 180);
 			}
 		} 
-	    g.setFont(Font.getFont(0,1,8));
+	    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 	    g.drawString("Back",getWidth() - 2,getHeight() - 12,Graphics.TOP|Graphics.RIGHT);
 	    g.drawString("Continue",2,getHeight() - 12,Graphics.TOP|Graphics.LEFT);
 			break;
@@ -926,9 +926,9 @@ public void paint(Graphics g){
 			g.setColor(0xff0000);
 			g.setClip(0,0,midlet.w,midlet.h);
 	    		g.setColor(255,255,255);		
-			g.setFont(Font.getFont(0,1, 0));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 		    g.drawString("About",midlet.w/2,midlet.start, Graphics.HCENTER|Graphics.TOP);
-                		g.setFont(Font.getFont(0,1,8));
+                		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		    midlet.nkpr = Menu.drawtext(g,midlet.about, midlet.tmp[5],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1,midlet.y1,midlet.tdif,midlet.lpp+2);
 		    g.setClip(0,0, midlet.w,midlet.h);
 		    if (midlet.nkpr != 1) {
@@ -971,7 +971,7 @@ public void paint(Graphics g){
 			    midlet.playsnd(5);
 			    midlet.highscorecheck = false;
 			}
-		    g.setFont(Font.getFont(0,1,8));
+		    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		    g.setColor(0,0,0);
 		    g.fillRect(0,0, midlet.w,midlet.h);
 		    g.setColor(255, 255, 255);
@@ -981,7 +981,7 @@ public void paint(Graphics g){
 		        g.setColor(0x000000);
 				g.fillRect(0,midlet.h-30, midlet.w, 30);
 		        g.setColor(0xffffff);
-				g.setFont(Font.getFont(0,1,0));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 				g.drawString("You're a Hero!", midlet.w/2, midlet.h-29,17);
 				g.drawString("You've met your Lakshya!", midlet.w/2, midlet.h-14,17);
 			}
@@ -1005,7 +1005,7 @@ public void paint(Graphics g){
 				   g.setColor(0,0, 0);
 				   g.fillRect(0,midlet.h-43, midlet.w, 43);
 				   g.setColor(0xffffff);
-				   g.setFont(Font.getFont(0,1,0));
+				   g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 				   if(midlet.tod==2){
 					g.drawString("Wounded by  ", midlet.w/2, midlet.h-44,17);	
 					g.drawString("enemy bullets,", midlet.w/2, midlet.h-29,17);	
@@ -1049,7 +1049,7 @@ public void paint(Graphics g){
 			g.fillRect(0,0,midlet.w,midlet.h);
 			g.setColor(255,255,255);
 			g.drawImage(midlet.introi,0,0, 20);
-			g.setFont(Font.getFont(0,0, 8));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
             		midlet.fire=0;
             		// count rises on every third tick, and fire is set once it passes 19 so
             		// scroll1 moves on to the game.
@@ -1067,7 +1067,7 @@ public void paint(Graphics g){
 			g.setColor(0,0,0);
 			g.fillRect(0,0, midlet.w,midlet.h);
 			g.setColor(255,255,255);
-			g.setFont(Font.getFont(0,0, 8));    
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));    
 			g.drawString("Wanna compete with ", midlet.w/2, 40,17);
 			g.drawString("other gamers? Submit ", midlet.w/2, 55,17);
 			g.drawString("your score now...", midlet.w/2, 70,17);
@@ -1086,7 +1086,7 @@ public void paint(Graphics g){
 			g.drawString("The Cast",midlet.w/2,15,17);
 			g.drawString("Directed by:",midlet.w/2,135,17);
 			g.drawString("Produced by:",midlet.w/2,175,17);
-			g.setFont(Font.getFont(0,1, 8));			
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));			
 			g.drawString("Amitabh Bachchan",midlet.w/2,45,17);
 			g.drawString("Hrithik Roshan",midlet.w/2,60,17);
 			g.drawString("Preity Zinta",midlet.w/2,75,17);
@@ -1152,8 +1152,7 @@ public void paint(Graphics g){
 		    case Canvas.FIRE:
                 	if(midlet.fire==0){midlet.fire=1;}
                         break;
-		   // -6 and -7 are the left and right soft keys. Keys 1 (49) and 3 (51) repeat their
-		   // actions.
+		   // -6 and -7 are the left and right soft keys. Keys 1 and 3 repeat their actions.
 		   default:if (keyCode == -6) //key press
 			        {
 				    // From Hall of Fame, the left soft key opens the online score list, which
@@ -1194,7 +1193,7 @@ public void paint(Graphics g){
                                }
                          }   
 			      
-                             else if (keyCode == 48)
+                             else if (keyCode == Canvas.KEY_NUM0)
 			        {
                                     // Key 0 toggles kpr, which stops the automatic text scroll in
                                     // movetext.
@@ -1209,7 +1208,7 @@ public void paint(Graphics g){
                                     }
                                     
                                 }
-			 else if (keyCode == 49)
+			 else if (keyCode == Canvas.KEY_NUM1)
 			        {
 				    if(midlet.state==6){
 					midlet.shwScr = new ShowScore(midlet);midlet.shwScr.cnt = 1;
@@ -1222,7 +1221,7 @@ public void paint(Graphics g){
 					    midlet.yes = true;
                             }
 			    else if(midlet.fire==0){midlet.fire=1;}}                           
-                            else if (keyCode == 51)
+                            else if (keyCode == Canvas.KEY_NUM3)
 			        {
                                 if(midlet.state==6){midlet.state=2;midlet.fire=0;}
 			           else if(midlet.state==14){
@@ -1910,7 +1909,7 @@ public static class GameCanvas extends FullCanvas
 					g.fillRect(38,190,(5 - midlet.lfc)*20,5);
 					g.setColor(255,255,255);
                         		g.drawRect(37,189,(20 * 5)+2,5);
-					g.setFont(Font.getFont(0,1,8));
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
                                         g.setColor(0xffffff);
                                         g.drawString("SCORE "+(midlet.lscr+midlet.score),38,175,20);	
                               	}	
@@ -1918,7 +1917,7 @@ public static class GameCanvas extends FullCanvas
             }
         else{
 //Pause Screen
-            g.setFont(Font.getFont(0,1,0));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
             g.setColor(255,255,255);g.fillRect(0,midlet.h/2 - 10,midlet.w,20);
             g.setColor(0,0,0);g.drawString("PAUSED",midlet.w/2,midlet.h/2 -5,17);
         }
@@ -2057,8 +2056,7 @@ public static class GameCanvas extends FullCanvas
                   }
                   break;	
               default: 
-		     // -6 and -7 are the left and right soft keys. 48, 55, 57 and 42 are the keys 0, 7, 9
-		     // and '*'.
+		     // -6 and -7 are the left and right soft keys.
 		     if(keyCode == -6 && !midlet.checkPause) 
                  {                      
 			
@@ -2077,7 +2075,7 @@ public static class GameCanvas extends FullCanvas
                             // banner and runs no logic.
                             midlet.checkPause = !midlet.checkPause;repaint();
                         }
-	     else if (keyCode == 48)
+	     else if (keyCode == Canvas.KEY_NUM0)
                     {
                             if(!midlet.checkPause){
 				if(midlet.level != 2) {
@@ -2091,7 +2089,7 @@ public static class GameCanvas extends FullCanvas
 				}
 			    }
 	     }
-	        else if (keyCode == 55) 
+	        else if (keyCode == Canvas.KEY_NUM7) 
                    {
                     if (!midlet.checkPause) {
 				// The camera toggles only outside level 2, and only while no enemy is alerted and
@@ -2111,7 +2109,7 @@ public static class GameCanvas extends FullCanvas
 			}
 		     }
                    } 
-		   else if (keyCode == 57) 
+		   else if (keyCode == Canvas.KEY_NUM9) 
                     {
                             if(!midlet.checkPause){
                                if(!midlet.shpp &&midlet.cmr==1&&midlet.level!=2){
@@ -2122,7 +2120,7 @@ public static class GameCanvas extends FullCanvas
                     		}
 			    }
                      } 
-	        else if (keyCode == 42) 
+	        else if (keyCode == Canvas.KEY_STAR) 
                     {
                            if(!midlet.checkPause){
 	                   } 

@@ -16,7 +16,7 @@ static boolean sts=true;
         public static void drawMenu(Graphics g,String[] nm,int x,int y,byte i,Image c)
 	{         
 		DirectUtils.getDirectGraphics(g);      
-		g.setFont(Font.getFont(0,1,8));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		for(int k=0;k<nm.length;k++)
 		{
 				// i is 1-based, so entry i-1 is highlighted, with the cursor image 10 px to its
@@ -46,7 +46,7 @@ static boolean sts=true;
 					  } 
 					  else
 					  {
-		    g.setFont(Font.getFont(0,1,8));
+		    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		    g.setColor(255,255,255);
 		              g.drawString(nm[i-1],x,y,Graphics.TOP|Graphics.HCENTER);
 	                   }    
@@ -95,8 +95,8 @@ public static byte drawtext(Graphics g,Vector tx,String str,int xr,int yr,int fo
 		nkpr=2;
 	 }
 	 
-     g.setFont(Font.getFont(0,0,8));
-    g.setFont(Font.getFont(0,0,8));     
+     g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
+    g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));     
     int firstPos;
     for(int s1=lnstart;s1<lnend;s1++)
                        {
@@ -142,7 +142,7 @@ return nkpr;
 
     String substr;
          
-     g.setFont(Font.getFont(0,0,8));
+     g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
     // Reveal the current line one more character per call
     if((mv)&&(lnno<tx.size()))
     {
