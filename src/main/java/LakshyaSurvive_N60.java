@@ -32,7 +32,7 @@ import javax.microedition.midlet.MIDlet;
 public class LakshyaSurvive_N60 extends MIDlet{
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     SubmitPoints subPts;
     ShowScore shwScr;
     FieldMover mover = new FieldMover(this);
@@ -42,11 +42,11 @@ public class LakshyaSurvive_N60 extends MIDlet{
     public boolean yes;
     String store;
     String temp1;
-    String name1;
+    String playerName;
     String str[]={"Allen","Weaver","Sachs","Rickman ","Enrico","Fern"};
     int scr[]={0,0,0,0,0,0};
     public int temp,xch;
-    public Entername n1 = new Entername(this);
+    public Entername nameForm = new Entername(this);
     public TextField name;
     private static Player snd[] = new Player[6];
     public InputStream istream[] = new InputStream[6];
@@ -60,7 +60,7 @@ public class LakshyaSurvive_N60 extends MIDlet{
     boolean kpr,dpt,crpp;
     int len[] = {1,1,1,1,1,1};
     int pg[] = {1,1,1,1};
-    public String tmp[] = {
+    public String texts[] = {
 	 "Lt. Shergill (Hrithik Roshan) you have to lead your love, News Reporter, Romilla Dutta (Preity Zinta) to safety. You are behind enemy lines and the enemy can be anywhere. You have to help each other survive. Romilla has a TV Camera that helps her see a greater distance in the smog, and you have a gun and your training. Fight enemy infantry, artillery and cross a minefield. That’s an Order - Colonel Sunil Damle (Amitabh Bachchan)",
           "Level 1:# Get past the enemy Trenches.# UP: Walk ahead.# LEFT: Turn Left.# RIGHT: Turn Right.# FIRE: Shoot# NUM 0: To get both Hrithik and Preity to dive when a grenade is thrown.# NUM 7: For Camera Mode.# Press 9 for Score. #  "
 	  +"Level 2:# Clear up the Minefield for Romilla.# First Shergill moves then Romilla follows the trail. The mines that can be cleaned up are in Red and green are ready to explode.# UP : Move ahead.# LEFT : Move Left.# RIGHT :Move Right.# FIRE: clear mine.# Click 0 to look at the marked trail 5 times.            "
@@ -122,7 +122,7 @@ public class LakshyaSurvive_N60 extends MIDlet{
 //Constructor 
     public LakshyaSurvive_N60(){
     intro=new Intro( this );
-    obj=new GameCanvas(this);   
+    gameCanvas=new GameCanvas(this);   
     display=Display.getDisplay(this);    
     }    
 
@@ -147,9 +147,9 @@ public class LakshyaSurvive_N60 extends MIDlet{
         selectno = 1;
         no = 1;
         prc = 11;
-        // SaveGame holds the high-score table in the format that restartGame parses.
+        // SaveGame holds the high-score table in the format that loadScores parses.
         store =SaveGame.getGameData();
-        restartGame(store);
+        loadScores(store);
 
         mover = new FieldMover(this);
         timer = new Timer();
@@ -213,7 +213,7 @@ public class LakshyaSurvive_N60 extends MIDlet{
     }
 
 //Draws the minefield grid
-public void anim(Graphics g, int row, int col, int x, int y, int size){
+public void drawGrid(Graphics g, int row, int col, int x, int y, int size){
 		g.setColor(0x7f581c);
 		for(int i = 0; i <= row; i++)
 			g.drawLine(x, y + i * size, x + col * size, y + i * size);
@@ -293,7 +293,7 @@ public void crtimg(int start,int end,Graphics g, Image img[],String str[])
 	 }
     }
 //Reads the saved high scores
-void restartGame(String saved) {
+void loadScores(String saved) {
         try{ 
             str[0] = saved.substring(0, saved.indexOf('@'));
             scr[0] = Integer.parseInt(saved.substring(saved.indexOf('@')+1, saved.indexOf('/')));
@@ -539,14 +539,14 @@ void restartGame(String saved) {
 		lpp=6;inc=1;endp=(fs*lpp);score=0;
 		pstr="ksdgsk sdhsdo sdf jshsd jsdgf shg sgk";
 		hstr="jkgshfg gsg fgf gsfgsh gkfsdg n fdgdln";
-		frmarr(tmp[0],Game2play,chr);
-		frmarr(tmp[1],How2play,chr);
-		frmarr(tmp[4],HallOfFame,chr);
-		frmarr(tmp[5],about,chr);
+		frmarr(texts[0],Game2play,chr);
+		frmarr(texts[1],How2play,chr);
+		frmarr(texts[4],HallOfFame,chr);
+		frmarr(texts[5],about,chr);
 		frmarr(lvltxt[0],Leveltext,chr);
 		// The '#' markers become spaces only after every frmarr call above. replace keeps the
 		// length, so the offsets still index the same characters.
-		for(int i=0;i<tmp.length;i++){tmp[i]=tmp[i].replace('#',' ');}
+		for(int i=0;i<texts.length;i++){texts[i]=texts[i].replace('#',' ');}
     	}
 
      /**
@@ -840,7 +840,7 @@ public void paint(Graphics g){
 	  	 	// menu[state-2]: state 3 gives "Game2play" and state 4 gives "How2play".
 	  	 	g.drawString(midlet.menu[midlet.state-2],midlet.w/2,midlet.start,17);
 	  	 	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-		 	midlet.nkpr = Menu.drawchrtext(g,midlet.Game2play,midlet.tmp[0],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
+		 	midlet.nkpr = Menu.drawchrtext(g,midlet.Game2play,midlet.texts[0],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
 	  	 	g.setClip(0,0, midlet.w,midlet.h);
 			 // nkpr from Menu decides the scroll arrows: 1 hides both, 2 hides the up arrow, 8
 			 // hides the down arrow. The UP and DOWN keys are blocked on the same codes.
@@ -863,7 +863,7 @@ public void paint(Graphics g){
                     	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 	  	 	g.drawString(midlet.menu[midlet.state-2],midlet.w/2,midlet.start,17);
 	  	 	g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-		 	midlet.nkpr = Menu.drawtext(g,midlet.How2play,midlet.tmp[1],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
+		 	midlet.nkpr = Menu.drawtext(g,midlet.How2play,midlet.texts[1],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1, midlet.y1,midlet.tdif,midlet.lpp);
 	  	 	g.setClip(0,0, midlet.w,midlet.h);
 		 if (midlet.nkpr != 1) {
 			    if (midlet.nkpr != 2) {
@@ -904,7 +904,7 @@ public void paint(Graphics g){
 			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 			g.drawString("Hall of Fame", midlet.w/2, midlet.start,    Graphics.HCENTER |  Graphics.TOP);
                g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-		midlet.nkpr = Menu.drawtext(g, midlet.HallOfFame, midlet.tmp[4], midlet.w, midlet.h, midlet.start, midlet.endp, midlet.fs, midlet.x1, midlet.y1, midlet.tdif, midlet.lpp);
+		midlet.nkpr = Menu.drawtext(g, midlet.HallOfFame, midlet.texts[4], midlet.w, midlet.h, midlet.start, midlet.endp, midlet.fs, midlet.x1, midlet.y1, midlet.tdif, midlet.lpp);
 	  	 	g.setClip(0, 0, midlet.w, midlet.h);
 		 if (midlet.nkpr != 1) {
 			    if (midlet.nkpr != 2) {
@@ -929,7 +929,7 @@ public void paint(Graphics g){
 			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 		    g.drawString("About",midlet.w/2,midlet.start, Graphics.HCENTER|Graphics.TOP);
                 		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-		    midlet.nkpr = Menu.drawtext(g,midlet.about, midlet.tmp[5],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1,midlet.y1,midlet.tdif,midlet.lpp+2);
+		    midlet.nkpr = Menu.drawtext(g,midlet.about, midlet.texts[5],midlet.w,midlet.h, midlet.start,midlet.endp, midlet.fs, midlet.x1,midlet.y1,midlet.tdif,midlet.lpp+2);
 		    g.setClip(0,0, midlet.w,midlet.h);
 		    if (midlet.nkpr != 1) {
 			    if (midlet.nkpr != 2){
@@ -960,7 +960,7 @@ public void paint(Graphics g){
 		case 10: midlet.gamePaint=0;
 		if (midlet.gameend == 1)
 		{midlet.gameend = 0;}
-			midlet.display.setCurrent(midlet.obj);
+			midlet.display.setCurrent(midlet.gameCanvas);
 		    break;
 		    
 		// tod gives the cause of defeat: 2 bullets, 3 grenade, 4 shell, 5 minefield.
@@ -1164,8 +1164,8 @@ public void paint(Graphics g){
                             }
 				    // Accepting the prompt asks for a name and then submits it (yes true).
 				    if(midlet.state==14){
-					    midlet.n1=new Entername(midlet);
-					    midlet.display.setCurrent(midlet.n1);
+					    midlet.nameForm=new Entername(midlet);
+					    midlet.display.setCurrent(midlet.nameForm);
 					    midlet.yes = true;
                             }
 			    else if(midlet.fire==0){midlet.fire=1;}}                           
@@ -1182,8 +1182,8 @@ public void paint(Graphics g){
                                      midlet.score > midlet.scr[4])
                                    {
 
-                                      midlet.n1=new Entername(midlet);
-                                      midlet.display.setCurrent(midlet.n1);
+                                      midlet.nameForm=new Entername(midlet);
+                                      midlet.display.setCurrent(midlet.nameForm);
                                     }
 					else
 					{
@@ -1216,8 +1216,8 @@ public void paint(Graphics g){
 					midlet.state = 16;
                             }
 				    if(midlet.state==14){
-					    midlet.n1=new Entername(midlet);
-					    midlet.display.setCurrent(midlet.n1);
+					    midlet.nameForm=new Entername(midlet);
+					    midlet.display.setCurrent(midlet.nameForm);
 					    midlet.yes = true;
                             }
 			    else if(midlet.fire==0){midlet.fire=1;}}                           
@@ -1232,8 +1232,8 @@ public void paint(Graphics g){
                                      midlet.score > midlet.scr[4])
                                    {
 
-                                      midlet.n1=new Entername(midlet);
-                                      midlet.display.setCurrent(midlet.n1);
+                                      midlet.nameForm=new Entername(midlet);
+                                      midlet.display.setCurrent(midlet.nameForm);
                                    }
 					else
 					{
@@ -1459,7 +1459,7 @@ public static class GameCanvas extends FullCanvas
 		// Keeps hrc in 0..7 after LEFT or RIGHT steps it past either end.
 		if (midlet.hrc > 7) { midlet.hrc = 0; }
 		else if (midlet.hrc < 0) { midlet.hrc = 7; }
-		if(midlet.bmm!=2){midlet.anim(g,midlet.MAXR+1,midlet.MAXC+1,8,14,20);
+		if(midlet.bmm!=2){midlet.drawGrid(g,midlet.MAXR+1,midlet.MAXC+1,8,14,20);
 			if(midlet.shmn){
 				for (int i = 0; i <= midlet.MAXR; i++) {
 					for (int j = 0; j <= midlet.MAXC; j++) {
@@ -2169,7 +2169,7 @@ public static class GameCanvas extends FullCanvas
 		// each time the game is shown and stops at 2, so this check cannot pause the game before
 		// its first frames appear. Once set, checkPause stops all game logic in paint until the
 		// right soft key clears it.
-		if(!midlet.obj.isShown() && midlet.gamePaint == 2) {	
+		if(!midlet.gameCanvas.isShown() && midlet.gamePaint == 2) {	
                   
                     midlet.checkPause=true;
                 
@@ -2207,11 +2207,11 @@ static class Entername extends Form implements CommandListener{
         	// An empty name leaves the form open.
         	if(midlet.name.getString().length() != 0)
         	{
-        	midlet.name1 = midlet.name.getString();
+        	midlet.playerName = midlet.name.getString();
         	midlet.scr[5] = midlet.score;
-        	midlet.str[5] = midlet.name1;
+        	midlet.str[5] = midlet.playerName;
         	midlet.Sorting();
-        	// Must match the delimiter order parsed by restartGame. Changing one side alone breaks
+        	// Must match the delimiter order parsed by loadScores. Changing one side alone breaks
         	// loading the table on the next start.
         	midlet.store = midlet.str[0]+"@"+midlet.scr[0]+"/"+midlet.str[1]+"*"+midlet.scr[1]+"~"+midlet.str[2]+"^"+midlet.scr[2]+"("+midlet.str[3]+")"+midlet.scr[3]+"!"+midlet.str[4]+"#"+midlet.scr[4]+"%"+midlet.str[5]+"&"+midlet.scr[5];
         	SaveGame.saveGame(midlet.store);
@@ -2225,7 +2225,7 @@ System.out.println("store " + midlet.store);
         	    if(midlet.yes){
 				midlet.state = 15;
 				midlet.subPts = new SubmitPoints(midlet);
-				midlet.subPts.setData(midlet.score, midlet.name1);
+				midlet.subPts.setData(midlet.score, midlet.playerName);
                        		midlet.display.setCurrent(midlet.subPts);
       		    }
 		    else{
@@ -2535,7 +2535,7 @@ public void scroll(){
 
 	        if(midlet.state == 10) //For Game2play
 	        {   
-	        midlet.obj.scroll();
+	        midlet.gameCanvas.scroll();
 	        }
 	        else if(midlet.state == 15)      //For submitting the score online
 	        {   

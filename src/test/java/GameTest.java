@@ -110,7 +110,7 @@ public class GameTest {
         shootTrench();
         assertTrue(m.lch);
         assertEquals(2, m.level);
-        assertTrue(Phone.drawn(m.obj).contains("MISSION SUMMARY "));
+        assertTrue(Phone.drawn(m.gameCanvas).contains("MISSION SUMMARY "));
         Phone.press(Phone.FIRE);
         final int bonus = m.lscr;
         Phone.waitFor("the bonus to count down", () -> m.lscr < bonus);
@@ -179,7 +179,7 @@ public class GameTest {
         assertEquals(m.SC, m.COL);
 
         Phone.press(KEY_0);
-        assertTrue(Phone.drawn(m.obj).contains("4 VIEWS LEFT"));
+        assertTrue(Phone.drawn(m.gameCanvas).contains("4 VIEWS LEFT"));
         Phone.waitFor("the view to end", () -> !m.shmn);
         assertEquals(1, m.vc);
 
@@ -235,7 +235,7 @@ public class GameTest {
         final int y = m.bmy;
         Phone.ticks(5);
         assertEquals(y, m.bmy);
-        assertTrue(Phone.drawn(m.obj).contains("PAUSED"));
+        assertTrue(Phone.drawn(m.gameCanvas).contains("PAUSED"));
         Phone.press(Phone.SOFT2);
         Phone.waitFor("the grenade to fall", () -> m.bmy > y);
     }
@@ -247,14 +247,14 @@ public class GameTest {
         Phone.press(Phone.SOFT1);
         Phone.waitFor("the in-game menu", () -> m.state == 9 && m.display.getCurrent() == m.intro);
         Phone.press(Phone.FIRE);
-        Phone.waitFor("the game", () -> m.state == 10 && m.display.getCurrent() == m.obj);
+        Phone.waitFor("the game", () -> m.state == 10 && m.display.getCurrent() == m.gameCanvas);
         assertEquals(30, m.score);
 
         Phone.press(Phone.SOFT1);
         Phone.open(3);
         Phone.waitFor("the main menu", () -> m.state == 2 && m.menu[0].equals("Continue2play"));
         Phone.press(Phone.FIRE);
-        Phone.waitFor("the game", () -> m.state == 10 && m.display.getCurrent() == m.obj);
+        Phone.waitFor("the game", () -> m.state == 10 && m.display.getCurrent() == m.gameCanvas);
         assertEquals(30, m.score);
 
         Phone.press(Phone.SOFT1);
@@ -284,9 +284,9 @@ public class GameTest {
         Phone.press(Phone.FIRE);
         Phone.waitFor("the submit prompt", () -> m.state == 14);
         Phone.press(Phone.SOFT2);
-        Phone.waitFor("the name form", () -> m.display.getCurrent() == m.n1);
+        Phone.waitFor("the name form", () -> m.display.getCurrent() == m.nameForm);
         Phone.command("OK");
-        assertTrue(m.display.getCurrent() == m.n1);
+        assertTrue(m.display.getCurrent() == m.nameForm);
         m.name.setString("Ann");
         Phone.command("OK");
         Phone.waitFor("the main menu", () -> m.state == 2 && m.display.getCurrent() == m.intro);
@@ -310,7 +310,7 @@ public class GameTest {
         assertEquals(1, m.level);
         assertEquals(0, m.lfc);
         Phone.press(Phone.FIRE);
-        Phone.waitFor("level 1", () -> m.state == 10 && m.display.getCurrent() == m.obj);
+        Phone.waitFor("level 1", () -> m.state == 10 && m.display.getCurrent() == m.gameCanvas);
         assertEquals(12, m.enc);
     }
 }

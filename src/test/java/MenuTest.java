@@ -133,14 +133,14 @@ public class MenuTest {
     }
 
     @Test
-    public void topScoreShowsTheBuiltInTableThenTheOneRestartGameRead() throws Exception {
+    public void topScoreShowsTheBuiltInTableThenTheOneLoadScoresRead() throws Exception {
         m = Phone.menu();
         Phone.open(6);
         Phone.waitFor("Top Score", () -> m.state == 5);
         assertTrue(Phone.drawn(m.intro).contains("1 Allen"));
         Phone.press(Phone.FIRE);
         Phone.waitFor("the main menu", () -> m.state == 2);
-        m.restartGame("Ann@90/Bob*80~Cy^70(Dee)60!Eve#50%Fay&40");
+        m.loadScores("Ann@90/Bob*80~Cy^70(Dee)60!Eve#50%Fay&40");
         Phone.press(Phone.FIRE);
         Phone.waitFor("Top Score", () -> m.state == 5);
         List<String> drawn = Phone.drawn(m.intro);
@@ -174,7 +174,7 @@ public class MenuTest {
         Phone.waitFor("the mission summary", () -> m.state == 12 && Menu.chrno > 0);
         Phone.press(Phone.FIRE);
         Phone.waitFor("the loading bar", () -> m.state == 13 && m.count > 0);
-        Phone.waitFor("level 1", () -> m.state == 10 && m.display.getCurrent() == m.obj);
+        Phone.waitFor("level 1", () -> m.state == 10 && m.display.getCurrent() == m.gameCanvas);
         assertEquals(1, m.level);
         assertEquals(12, m.enc);
     }

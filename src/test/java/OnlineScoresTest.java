@@ -40,7 +40,7 @@ public class OnlineScoresTest {
         Phone.press(Phone.FIRE);
         Phone.waitFor("the submit prompt", () -> m.state == 14);
         Phone.press(Phone.SOFT1);
-        Phone.waitFor("the name form", () -> m.display.getCurrent() == m.n1);
+        Phone.waitFor("the name form", () -> m.display.getCurrent() == m.nameForm);
     }
 
     @Test

@@ -94,7 +94,7 @@ class Phone {
         open(1);
         waitFor("the mission summary", () -> m.state == 12);
         press(FIRE);
-        waitFor("level 1", () -> m.state == 10 && m.display.getCurrent() == m.obj && m.gamePaint == 2);
+        waitFor("level 1", () -> m.state == 10 && m.display.getCurrent() == m.gameCanvas && m.gamePaint == 2);
     }
 
     /** From the main menu, starts a game and lets a grenade that no dive escapes end it. */
@@ -209,7 +209,7 @@ class Phone {
         final RuntimeException[] failure = new RuntimeException[1];
         m.display.callSerially(() -> {
             try {
-                if (canvas == m.intro) m.intro.paint(g); else m.obj.paint(g);
+                if (canvas == m.intro) m.intro.paint(g); else m.gameCanvas.paint(g);
             } catch (RuntimeException e) {
                 failure[0] = e;
             }
