@@ -2419,9 +2419,9 @@ public void scroll(){
     InputStream io = null;
         try        {
             score = null;
-    	    score = new String[11][2];
+    	    score = new String[ROW + 1][COL];
     	    str = "";
-            url = midlet.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=TableTopTumble&series=40&top=10";
+            url = midlet.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=TableTopTumble&series=40&top=" + TOP;
             httpConnection = (HttpConnection)Connector.open(url);
 
 	    io = httpConnection.openInputStream();
@@ -2479,7 +2479,7 @@ public void scroll(){
                 	this.delete(this.size() - 1);
 		}
        		this.append("Top 10 scores\n");
-    		for(i = 0; i < (ROW); i++)
+    		for(i = 0; i < ROW; i++)
     		{
 				// Rows the reply did not fill stay null and are skipped.
 				if (score[i][0] == null)
